@@ -1,0 +1,70 @@
+package app.account.ui;
+
+import android.database.sqlite.SQLiteException;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.raldator.keep_accounts.bean.AccountModel;
+import com.raldator.keep_accounts.ui.AddAccountActivity;
+
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * 将回调接口用在存储使用上
+ */
+public class AddAccountSaveCallback implements NumberKeyboard.ResultCallback {
+
+    public final AddAccountActivity activity;
+
+    public AddAccountSaveCallback(AddAccountActivity addAccountActivity) {
+        this.activity = addAccountActivity;
+    }
+
+
+    /**
+     * Builds one record from the keypad amount and the activity's current selections, stores it,
+     * and closes the activity.
+     */
+    @Override
+    public void onResult(float amount) {
+        activity.amount = amount;
+        float inputAmount = activity.amount;
+        AccountModel model = new AccountModel();
+        model.setCount(inputAmount);
+        model.setOutIntype(activity.outIntype);
+        // outIntype 1 reads from expendTypes and 2 from incomeTypes. Any other value leaves the
+        // category name and icon unset. selectedPosition must be a valid index into the list for
+        // the current type.
+        if (activity.outIntype == 1) {
+            model.setDetailType(activity.expendTypes.get(activity.selectedPosition).getName());
+            model.setPicRes(activity.expendTypes.get(activity.selectedPosition).getIconRes());
+        }
+        if (activity.outIntype == 2) {
+            model.setDetailType(activity.incomeTypes.get(activity.selectedPosition).getName());
+            model.setPicRes(activity.incomeTypes.get(activity.selectedPosition).getIconRes());
+        }
+        Calendar calendar = Calendar.getInstance();
+        Date date = activity.selectedDate;
+        // Without a selected date, the record is stamped with the current time.
+        if (date == null) {
+            model.setTime(new Date());
+        } else {
+            model.setTime(date);
+            calendar.setTime(activity.selectedDate);
+        }
+        // The note is stored trimmed, and only if it is non-empty after trimming.
+        if (!TextUtils.isEmpty(activity.noteEditText.getText().toString().trim())) {
+            model.setNote(activity.noteEditText.getText().toString().trim());
+        }
+        DaoWrapper<AccountModel, Long> daoWrapper = activity.accountDao;
+        // A failed insert is only logged. Result 101 and finish() happen either way.
+        try {
+            daoWrapper.getDao().insert(model);
+        } catch (SQLiteException e) {
+            Log.e("xywallet", "------->" + e.toString());
+        }
+        activity.setResult(101);
+        activity.finish();
+    }
+}

@@ -1,0 +1,445 @@
+package app.account.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.raldator.keep_accounts.ui.AddAccountActivity;
+import com.raldator.keep_accounts.ui.R;
+import com.raldator.keep_accounts.ui.pickerview.WheelView;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Slide-in popup holding up to three option wheels. With no dataHolder it uses a submit/cancel top
+ * bar; otherwise it uses the add-account layout with a time title.
+ */
+public class BasePickerView<T> extends SlidePopup implements View.OnClickListener {
+
+    public int layoutRes;
+    public OnOptionsSelectListener listener;
+    public RelativeLayout topBarLayout;
+    public Button submitButton;
+    public Button cancelButton;
+
+    public Marker dataHolder;
+
+    public TextView titleView;
+
+    public OptionsPicker<T> wheelGroup;
+
+    public boolean cyclic;
+
+    public boolean centerLabel;
+
+    public boolean cancelable;
+
+    public int wheelTextSize;
+
+    public int titleTextSize;
+
+    public int buttonTextSize;
+
+    public float lineSpacing = 1.6F;
+
+    public int textColorCenter;
+
+    public int textColorOut;
+
+    public int dividerColor;
+
+    /**
+     * Only the listener, the colours, the holder and layoutRes are taken from the builder. Text
+     * sizes, cyclic, cancelable, centerLabel and line spacing are fixed here.
+     */
+    public BasePickerView(Builder builder){
+        super(builder.context);
+        this.listener = builder.listener;
+        builder.getLabelSecondary();
+        builder.getCenterLabel();
+        builder.getTitleText();
+        builder.getItemsOffset();
+        builder.getVisibleCount();
+        builder.getMaxLength();
+        builder.getMinWidth();
+        builder.getMaxHeight();
+        builder.getTitleTextSize();
+        buttonTextSize = 17;
+        builder.getButtonTextSize();
+        titleTextSize = 18;
+        builder.getContentTextSize();
+        wheelTextSize = 18;
+        builder.isLinkage();
+        builder.isCenterLabel();
+        builder.isDrawDivider();
+        builder.isCancelable();
+        cancelable = true;
+        builder.isTouchOutsideCancel();
+        cyclic = true;
+        builder.isAutoDismiss();
+        centerLabel = true;
+        builder.getLabelPrimary();
+        builder.getLabelTertiary();
+        builder.getLabelQuaternary();
+        builder.getTypeface();
+        textColorOut = builder.textColorOut;
+        textColorCenter = builder.textColorCenter;
+        dividerColor = builder.dividerColor;
+        builder.getOffsetX();
+        builder.getOffsetY();
+        builder.getRotationX();
+        builder.getLineSpacing();
+        lineSpacing = 1.6F;
+        this.dataHolder = builder.holder;
+        this.layoutRes = builder.layoutRes;
+        builder.isCyclic();
+        builder.getItemSelectListener();
+        builder.getInitialIndex();
+        // Clearing parentView makes initView attach to the Activity's android.R.id.content. The
+        // context must therefore be an Activity.
+        parentView = null;
+        // Must run after dataHolder and layoutRes are assigned, because initView picks its layout
+        // branch from them.
+        initView(builder.context);
+    }
+
+    /**
+     * Builds the container, the animations, the top bar for the chosen branch, and the styling of
+     * all three wheels.
+     */
+    public final void initView(Context context){
+        LayoutInflater inflater = LayoutInflater.from(this.context);
+        if (parentView == null)
+            parentView = (ViewGroup) ((Activity) this.context).getWindow().getDecorView().findViewById(android.R.id.content);
+        containerView = (ViewGroup) inflater.inflate(
+                R.layout.layout_basepickerview, parentView, false);
+        // -1 is MATCH_PARENT for both width and height.
+        containerView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        contentView = (ViewGroup) containerView.findViewById(R.id.content_container);
+        contentView.setLayoutParams(contentParams);
+        // Focusable in touch mode so that keyListener can receive key events.
+        containerView.setFocusable(true);
+        containerView.setFocusableInTouchMode(true);
+        containerView.setOnKeyListener(keyListener);
+        // 80 is Gravity.BOTTOM. Only bottom gravity has slide-in and slide-out resources.
+        int inAnimRes = gravity != 80 ? -1 : R.anim.pickerview_slide_in_bottom;
+        inAnim = AnimationUtils.loadAnimation(this.context, inAnimRes);
+        int outAnimRes = gravity == 80 ? R.anim.pickerview_slide_out_bottom : -1;
+        outAnim = AnimationUtils.loadAnimation(this.context, outAnimRes);
+        LinearLayout optionspicker;
+        // The default branch wires tagged buttons to this class's onClick. The other branch hands
+        // its clicks to listeners built from the callback.
+        if (this.dataHolder == null) {
+            LayoutInflater.from(context).inflate(this.layoutRes, this.contentView);
+            titleView = (TextView) contentView.findViewById(R.id.tvTitle);
+
+            topBarLayout = (RelativeLayout) contentView.findViewById(R.id.rv_topbar);
+            submitButton = (Button) contentView.findViewById(R.id.btnSubmit);
+            cancelButton = (Button) contentView.findViewById(R.id.btnCancel);
+            // onClick compares these exact tag strings, so they must match.
+            submitButton.setTag("submit");
+            cancelButton.setTag("cancel");
+            submitButton.setOnClickListener(this);
+            cancelButton.setOnClickListener(this);
+            // TextUtils.isEmpty(null) is true, so the resource strings are always used and the
+            // title becomes "".
+            submitButton.setText(TextUtils.isEmpty(null) ? context.getResources().getString(R.string.pickerview_submit) : null);
+            cancelButton.setText(TextUtils.isEmpty(null) ? context.getResources().getString(R.string.pickerview_cancel) : null);
+            titleView.setText(TextUtils.isEmpty(null) ? "" : null);
+            submitButton.setTextColor(backgroundColor);
+            cancelButton.setTextColor(backgroundColor);
+            titleView.setTextColor(titleColor);
+            topBarLayout.setBackgroundColor(topBarColor);
+            submitButton.setTextSize(buttonTextSize);
+            cancelButton.setTextSize(buttonTextSize);
+            titleView.setTextSize(titleTextSize);
+            titleView.setText(null);
+
+        } else {
+            View view = LayoutInflater.from(context).inflate(this.layoutRes, this.contentView);
+
+            // dataHolder must be an AddAccountCallback; any other Marker throws
+            // ClassCastException.
+            AddAccountCallback callback = (AddAccountCallback) this.dataHolder;
+            TextView tvFinish = (TextView) view.findViewById(R.id.tv_finish);
+            TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
+            // The view is stored on the activity so that submitTime can rewrite it after a
+            // selection.
+            callback.activity.titleText = (TextView) view.findViewById(R.id.tv_time);
+            // Shows the current time as yyyy-MM-dd日, three spaces, then HH:mm.
+            callback.activity.titleText.setText(new SimpleDateFormat("yyyy-MM-dd日   HH:mm").format(new Date()));
+            tvFinish.setOnClickListener(new ActivityClickListener(callback));
+            tvCancel.setOnClickListener(new CancelClickListener(callback));
+        }
+        // Both layouts must contain R.id.optionspicker, or the next line throws.
+        optionspicker = (LinearLayout) contentView.findViewById(R.id.optionspicker);
+        optionspicker.setBackgroundColor(this.buttonColor);
+
+        // Every wheel is set non-cyclic below, whatever flag is passed here.
+        wheelGroup = new OptionsPicker<T>(optionspicker, cyclic);
+        float textSize = wheelTextSize;
+        this.wheelGroup.wheel1.setTextSize(textSize);
+        this.wheelGroup.wheel2.setTextSize(textSize);
+        this.wheelGroup.wheel3.setTextSize(textSize);
+        this.wheelGroup.wheel1.setCyclic(false);
+        this.wheelGroup.wheel2.setCyclic(false);
+        this.wheelGroup.wheel3.setCyclic(false);
+        this.wheelGroup.wheel1.setTypeface(null);
+        this.wheelGroup.wheel2.setTypeface(null);
+        this.wheelGroup.wheel3.setTypeface(null);
+        boolean cancelable = this.cancelable;
+        if (this.containerView != null) {
+            View outmostContainer = containerView.findViewById(R.id.outmost_container);
+            // Touches on the outer container go to touchListener only when cancelable is true.
+            if (cancelable) {
+                outmostContainer.setOnTouchListener(touchListener);
+            } else {
+                outmostContainer.setOnTouchListener(null);
+            }
+        }
+        if (null != titleView) {
+            titleView.setText(null);
+        }
+        // Each style is written to the group field and to the wheels. wheel1 gets the literal
+        // while the others read the field, so the two must stay equal. Colour 0 is fully
+        // transparent ARGB.
+        this.wheelGroup.dividerColor = 0;
+        this.wheelGroup.wheel1.setDividerColor(0);
+        this.wheelGroup.wheel2.setDividerColor(this.wheelGroup.dividerColor);
+        this.wheelGroup.wheel3.setDividerColor(this.wheelGroup.dividerColor);
+        this.wheelGroup.dividerType = null;
+        this.wheelGroup.wheel1.setDividerType(null);
+        this.wheelGroup.wheel2.setDividerType(this.wheelGroup.dividerType);
+        this.wheelGroup.wheel3.setDividerType(this.wheelGroup.dividerType);
+        this.wheelGroup.lineSpacingMultiplier = lineSpacing;
+        this.wheelGroup.wheel1.setLineSpacingMultiplier(this.wheelGroup.lineSpacingMultiplier);
+        this.wheelGroup.wheel2.setLineSpacingMultiplier(this.wheelGroup.lineSpacingMultiplier);
+        this.wheelGroup.wheel3.setLineSpacingMultiplier(this.wheelGroup.lineSpacingMultiplier);
+        this.wheelGroup.textColorOut = 0;
+        this.wheelGroup.wheel1.setTextColorOut(0);
+        this.wheelGroup.wheel2.setTextColorOut(this.wheelGroup.textColorOut);
+        this.wheelGroup.wheel3.setTextColorOut(this.wheelGroup.textColorOut);
+        this.wheelGroup.textColorCenter = 0;
+        this.wheelGroup.wheel1.setTextColorCenter(0);
+        this.wheelGroup.wheel2.setTextColorCenter(this.wheelGroup.textColorCenter);
+        this.wheelGroup.wheel3.setTextColorCenter(this.wheelGroup.textColorCenter);
+        Boolean centerLabel = this.centerLabel;
+        this.wheelGroup.wheel1.isCenterLabel = centerLabel;
+        this.wheelGroup.wheel2.isCenterLabel = centerLabel;
+        this.wheelGroup.wheel3.isCenterLabel = centerLabel;
+    }
+
+    /**
+     * listener must be an AccountTimeSelectListener. The wheel indices are saved to the activity,
+     * turned into "yyyy-MM-dd HH:mm" and parsed strictly.
+     */
+    public void submitTime() {
+        if (listener != null) {
+            // Order is day, hour, minute. activity.selectedOptions needs at least three slots.
+            int[] optionsCurrentItems = {this.wheelGroup.wheel1.getCurrentItem(),
+                    this.wheelGroup.wheel2.getCurrentItem(), this.wheelGroup.wheel3.getCurrentItem()};
+            int dayIndex = optionsCurrentItems[0];
+            int hourIndex = optionsCurrentItems[1];
+            int minuteIndex = optionsCurrentItems[2];
+            AccountTimeSelectListener selectListener = (AccountTimeSelectListener) listener;
+            AddAccountActivity activity = selectListener.activity;
+            int[] selectedOptions = activity.selectedOptions;
+            selectedOptions[0] = dayIndex;
+            selectedOptions[1] = hourIndex;
+            selectedOptions[2] = minuteIndex;
+            String day = DateUtil.dateToString(activity.dates.get(dayIndex), "yyyy-MM-dd");
+            // hourTexts and minuteTexts must be plain numbers for the parse to succeed. For
+            // example, "08" and "30" give " 08:30".
+            StringBuffer buffer = new StringBuffer(day)
+                    .append(" " + selectListener.activity.hourTexts.get(hourIndex) + ":"
+                            + selectListener.activity.minuteTexts.get(minuteIndex));
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+            Date date = null;
+            try {
+                // Non-lenient parsing rejects out-of-range fields such as minute 60 instead of
+                // rolling them over.
+                format.setLenient(false);
+                date = format.parse(buffer.toString());
+            } catch (Exception e) {
+                // 解析失败时 selectedDate 为 null
+            }
+            // A failed parse stores null here, replacing any earlier date.
+            selectListener.activity.selectedDate = date;
+            Toast.makeText(selectListener.activity, selectListener.activity.dayTexts.get(dayIndex)
+                    + selectListener.activity.hourTexts.get(hourIndex)
+                    + selectListener.activity.minuteTexts.get(minuteIndex), Toast.LENGTH_SHORT).show();
+            selectListener.activity.titleText.setText(selectListener.activity.dayTexts.get(dayIndex)
+                    + selectListener.activity.hourTexts.get(hourIndex)
+                    + selectListener.activity.minuteTexts.get(minuteIndex));
+            // Only the part of the day text before the first space is shown.
+            selectListener.activity.dateText.setText(
+                    selectListener.activity.dayTexts.get(dayIndex).split(" ")[0]);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        String tag = (String) v.getTag();
+        // Only the two tagged buttons use this listener. Every click dismisses, and submit first
+        // writes the selection.
+        if (tag.equals("submit")) {
+            submitTime();
+        }
+        dismiss();
+    }
+
+    /**
+     * Marker type only; submitTime casts it to AccountTimeSelectListener.
+     */
+    public interface OnOptionsSelectListener {
+    }
+
+    /**
+     * Only context, listener, holder, the colours and layoutRes hold state. Every getter returns a
+     * fixed default.
+     */
+    public static class Builder {
+        public Context context;
+        public OnOptionsSelectListener listener;
+        public Marker holder;
+        public int textColorCenter;
+        public int textColorOut;
+        public int dividerColor;
+        public int layoutRes;
+
+        {
+            // Default layout, used unless the caller replaces it before the popup is constructed.
+            layoutRes = R.layout.pickerview_options;
+        }
+
+        public Builder(Context context, OnOptionsSelectListener listener) {
+            this.context = context;
+            this.listener = listener;
+        }
+
+        public String getTitleText() {
+            return null;
+        }
+
+        public int getTitleTextSize() {
+            return 17;
+        }
+
+        public int getButtonTextSize() {
+            return 18;
+        }
+
+        public int getContentTextSize() {
+            return 18;
+        }
+
+        public boolean isCyclic() {
+            return false;
+        }
+
+        public WheelView.OnItemSelectListener getItemSelectListener() {
+            return null;
+        }
+
+        public int getItemsOffset() {
+            return 0;
+        }
+
+        public int getVisibleCount() {
+            return 0;
+        }
+
+        public int getMaxLength() {
+            return 0;
+        }
+
+        public int getMinWidth() {
+            return 0;
+        }
+
+        public int getMaxHeight() {
+            return 0;
+        }
+
+        public boolean isLinkage() {
+            return false;
+        }
+
+        public boolean isCenterLabel() {
+            return false;
+        }
+
+        public boolean isDrawDivider() {
+            return false;
+        }
+
+        public boolean isCancelable() {
+            return true;
+        }
+
+        public boolean isTouchOutsideCancel() {
+            return true;
+        }
+
+        public boolean isAutoDismiss() {
+            return true;
+        }
+
+        public int getOffsetX() {
+            return 0;
+        }
+
+        public int getOffsetY() {
+            return 0;
+        }
+
+        public int getRotationX() {
+            return 0;
+        }
+
+        public float getLineSpacing() {
+            return 1.6F;
+        }
+
+        public String getLabelPrimary() {
+            return null;
+        }
+
+        public String getLabelSecondary() {
+            return null;
+        }
+
+        public String getLabelTertiary() {
+            return null;
+        }
+
+        public String getLabelQuaternary() {
+            return null;
+        }
+
+        public Typeface getTypeface() {
+            return null;
+        }
+
+        public String getCenterLabel() {
+            return null;
+        }
+
+        public int getInitialIndex() {
+            return 0;
+        }
+
+    }
+}

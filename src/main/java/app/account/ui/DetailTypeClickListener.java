@@ -1,0 +1,44 @@
+package app.account.ui;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+
+public class DetailTypeClickListener implements View.OnClickListener {
+    public final ChartFragment owner;
+
+    public DetailTypeClickListener(ChartFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Log.e("asfaf", "size=" + owner.accounts.size());
+        // With fewer than two entries there is nothing to choose.
+        if (owner.accounts == null || owner.accounts.size() < 2) {
+            return;
+        }
+        // Prevents a second popup from opening while one is showing.
+        if (owner.classifyPopup != null && owner.classifyPopup.isShowing()) {
+            return;
+        }
+        owner.classifyPopup = new ClassifyPopupWindow(owner.requireContext(), owner.accounts.size());
+        owner.classifyPopup.setAnchorView(owner.classifyLabel);
+        owner.classifyPopup.setHorizontalOffset(h.b.a.a.n_2.a(5.0F));
+        owner.classifyPopup.setAdapter(new ChartPopupAdapter(owner.requireContext(), owner.accounts));
+        owner.classifyPopup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+                owner.classifyLabel.setText(owner.accounts.get(position).getDetailType());
+                owner.classifyPopup.dismiss();
+                // Position 0 stores the key "DETAIL_TYPE_DEFAULT", while the label still shows
+                // that entry's own text.
+                String detailType = position == 0 ? "DETAIL_TYPE_DEFAULT" :
+                        owner.accounts.get(position).getDetailType();
+                owner.detailType = detailType;
+                p.b.a.c_2.d().b(detailType);
+            }
+        });
+        owner.classifyPopup.show();
+    }
+}

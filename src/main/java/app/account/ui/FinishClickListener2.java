@@ -1,0 +1,18 @@
+package app.account.ui;
+
+import android.view.View;
+
+public class FinishClickListener2 implements View.OnClickListener {
+    public final AccountListFragment fragment;
+
+    public FinishClickListener2(AccountListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Finishes the hosting activity, not just the fragment. requireActivity throws when the
+        // fragment is detached.
+        fragment.requireActivity().finish();
+    }
+}

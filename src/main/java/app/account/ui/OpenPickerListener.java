@@ -1,0 +1,137 @@
+package app.account.ui;
+
+import android.view.View;
+
+import com.raldator.keep_accounts.ui.AddAccountActivity;
+import com.raldator.keep_accounts.ui.R;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * 点击后隐藏数字键盘，并弹出日期、小时、分钟三列选择器
+ */
+public class OpenPickerListener implements View.OnClickListener {
+    public final AddAccountActivity activity;
+
+    public OpenPickerListener(AddAccountActivity activity){
+        this.activity = activity;
+    }
+    @Override
+    public void onClick(View v) {
+        NumberKeyboard keyboard = activity.numberKeyboard;
+        if (keyboard.keyboardView.getVisibility() == View.VISIBLE) keyboard.keyboardView.setVisibility(View.INVISIBLE);
+        // The lists are filled only when one of them is empty, so later clicks reuse the same
+        // entries.
+        if (activity.labelList.size() == 0 || activity.noteList.size() == 0 || activity.extraList.size() == 0) {
+            initializeDate();//初始化数据
+        }
+        OptionsPicker.Builder builder = new OptionsPicker.Builder(activity, new CustomLayoutListener(activity));
+        int layoutId = R.layout.pickerview_date_options;
+        TimeSelectListener listener = new TimeSelectListener(activity);
+        builder.layoutRes = layoutId;
+        builder.holder = listener;
+        // activity.timeParts must hold at least three values, used as the outer, center and
+        // divider colors.
+        builder.textColorOut = activity.timeParts[0];
+        builder.textColorCenter = activity.timeParts[1];
+        builder.dividerColor = activity.timeParts[2];
+        OptionsPicker helper = new OptionsPicker<>(builder);
+        activity.helper = helper;
+        helper.dismissListener = new DismissListener(activity);
+        //设置数据
+        helper.wheelGroup.options1Items = activity.labelList;
+        helper.wheelGroup.options2Items = activity.noteList;
+        helper.wheelGroup.options3Items = activity.extraList;
+        //设置最大可见数目
+       int centerVisibleItems = activity.noteList== null ? 12 :  activity.extraList== null ? 8 : 4;
+        helper.wheelGroup.wheel1.setAdapter(new WheelAdapter<>(helper.wheelGroup.options1Items,centerVisibleItems));
+        helper.wheelGroup.wheel1.setCurrentItem(0);//重置
+        if (helper.wheelGroup.options2Items != null) {
+            helper.wheelGroup.wheel2.setAdapter(new WheelAdapter<>(helper.wheelGroup.options2Items,4));
+        }
+        helper.wheelGroup.wheel2.setCurrentItem(helper.wheelGroup.wheel1.getCurrentItem());
+
+        if (helper.wheelGroup.options3Items != null){
+            helper.wheelGroup.wheel3.setAdapter(new WheelAdapter<>(helper.wheelGroup.options3Items,4));
+        }
+        helper.wheelGroup.wheel3.setCurrentItem(helper.wheelGroup.wheel3.getCurrentItem());
+        helper.wheelGroup.wheel1.setIsOptions(true);
+        helper.wheelGroup.wheel2.setIsOptions(true);
+        helper.wheelGroup.wheel3.setIsOptions(true);
+        //用于隐藏非必要轮滑
+        if (helper.wheelGroup.options2Items== null) {
+            helper.wheelGroup.wheel2.setVisibility(View.GONE);
+        } else {
+            helper.wheelGroup.wheel2.setVisibility(View.VISIBLE);
+        }
+        if(helper.wheelGroup.options3Items == null){
+            helper.wheelGroup.wheel3.setVisibility(View.GONE);
+        } else {
+            helper.wheelGroup.wheel3.setVisibility(View.VISIBLE);
+        }
+        if (helper.wheelGroup != null) {
+            int wheel1 = helper.textColorOut;
+            int wheel2 = helper.textColorCenter;
+            int wheel3 = helper.dividerColor2;
+            helper.wheelGroup.wheel1.setCurrentItem(wheel1);
+            helper.wheelGroup.wheel2.setCurrentItem(wheel2);
+            helper.wheelGroup.wheel3.setCurrentItem(wheel3);
+        }
+
+            //显示选择器
+            PickerHelper helper1 = activity.helper;
+            // The picker is shown by adding containerView to parentView, and only when it is not
+            // already showing, so the view is never added twice.
+            if (!helper1.isShowing()) {
+                helper1.attached = true;
+                helper1.parentView.addView(helper1.containerView);
+                if (helper1.cancelable) {
+                  helper1.contentView.startAnimation(helper1.outAnimation);
+                }
+                helper1.containerView.requestFocus();
+            }
+    }
+    /**
+     * Builds 30 day labels from 15 days ago to 14 days ahead, with "今天" at offset 0. dateList gets
+     * the matching Date at the same index. It also fills hours 00–23 and minutes 00–59.
+     */
+    private void initializeDate() {
+        for (int i = -15; i < 15; i++) {
+            if (i == 0) {
+                activity.labelList.add("今天");
+            } else {
+                SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日");
+                Date date = new Date();
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTime(date);
+                // Calendar is lenient by default, so day 3 minus 15 rolls back into the previous
+                // month.
+                calendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH) + i);
+                Date afterDate = null;
+                try {
+                    afterDate = sdf.parse(sdf.format(calendar.getTime()));
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
+                String sa = sdf.format(afterDate);
+                activity.labelList.add(sa + "      " + DateUtils.weekday(afterDate));
+            }
+            Date date = new Date();
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(date);
+            calendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH) + i);
+            // Keeps the full date with the current time of day, unlike the label, which shows only
+            // month and day.
+            activity.dateList.add(calendar.getTime());
+        }
+        for (int i = 0; i < 24; i++) {
+            activity.noteList.add(String.format("%02d", i));
+        }
+        for (int i = 0; i < 60; i++) {
+            activity.extraList.add(String.format("%02d", i));
+        }
+    }
+}

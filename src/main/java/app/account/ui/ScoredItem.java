@@ -1,0 +1,26 @@
+package app.account.ui;
+
+/**
+ * Sorts by score in descending order. Equal scores return 0, so a stable sort keeps their input
+ * order.
+ */
+public class ScoredItem implements Comparable {
+    public String label;
+    public int count;
+    public float score;
+
+    public float weight;
+    public int rank;
+
+    @Override
+    public int compareTo(Object o) {
+        ScoredItem item = (ScoredItem) o;
+        if (this.score > item.score) {
+            return -1;
+        } else if (this.score < item.score) {
+            return 1;
+        }
+
+        return 0;
+    }
+}

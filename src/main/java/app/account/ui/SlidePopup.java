@@ -1,0 +1,128 @@
+package app.account.ui;
+
+import android.content.Context;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.widget.FrameLayout;
+
+public class SlidePopup {
+    /**
+     * -1 is MATCH_PARENT width, -2 is WRAP_CONTENT height and 80 is Gravity.BOTTOM.
+     */
+    public final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2, 80);
+    /**
+     * Colours are packed ARGB ints, where -16777216 is opaque black and -1 is white.
+     */
+    public int backgroundColor = -16417281;
+    public int dividerColor = -657931;
+    public int titleColor = -16777216;
+    public int buttonColor = -1;
+    public Context context;
+    public int gravity;
+    public boolean attached;
+    public boolean animating;
+    public PanelCloseListener callback;
+    public ViewGroup parentView;
+    public ViewGroup containerView;
+    public ViewGroup contentView;
+    public Animation inAnimation;
+    public Animation outAnimation;
+
+    public boolean cancelable;
+    public View.OnKeyListener keyListener;
+    public final View.OnTouchListener touchListener;
+
+    public SlidePopup(Context context) {
+        // 80 is Gravity.BOTTOM, so the panel slides in at the bottom.
+        this.gravity = 80;
+        this.cancelable = true;
+        this.keyListener = new View.OnKeyListener() {
+            @Override
+            public boolean onKey(View v, int keyCode, KeyEvent event) {
+
+                // Back is handled only on ACTION_DOWN (0) while showing. It dismisses the panel
+                // and consumes the key.
+                if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != 0 || !isShowing()) {
+                    return false;
+                } else {
+                    SlidePopup.this.dismiss();
+                    return true;
+                }
+            }
+        };
+        this.touchListener = new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+
+                // Any touch down dismisses the panel. Returning false lets the event keep
+                // propagating.
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    SlidePopup.this.dismiss();
+                }
+
+                return false;
+            }
+        };
+        this.context = context;
+    }
+
+    public void dismiss() {
+        // Ignores a second dismiss while one is in progress. The flag is set at the end of this
+        // method and cleared only through setAnimating.
+        if (this.animating) {
+            return;
+        }
+
+        // When cancelable, the panel hides after inAnimation finishes on contentView. Otherwise it
+        // is hidden right away.
+        if (this.cancelable) {
+            this.inAnimation.setAnimationListener(new Animation.AnimationListener() {
+                @Override
+                public void onAnimationStart(Animation animation) {
+
+                }
+
+                @Override
+                public void onAnimationEnd(Animation animation) {
+                    // post runs the hide on a later message-loop pass, after this callback has
+                    // returned.
+                    parentView.post(new PanelHideRunnable(SlidePopup.this));
+                }
+
+                @Override
+                public void onAnimationRepeat(Animation animation) {
+
+                }
+            });
+            this.contentView.startAnimation(this.inAnimation);
+        } else {
+            this.parentView.post(new PanelHideRunnable(this));
+        }
+
+        // Set on both paths, so any further dismiss returns early.
+        this.animating = true;
+    }
+
+    /**
+     * The panel counts as showing when the attached flag is set, even before containerView has a
+     * parent.
+     */
+    public boolean isShowing() {
+        return this.containerView.getParent() != null || this.attached;
+    }
+
+    /**
+     * Static setters that return the value just assigned.
+     */
+    public static boolean setAttached(SlidePopup popup, boolean attached) {
+        return popup.attached = attached;
+    }
+
+    public static boolean setAnimating(SlidePopup popup, boolean animating) {
+        return popup.animating = animating;
+    }
+
+}

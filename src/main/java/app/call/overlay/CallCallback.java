@@ -1,0 +1,7 @@
+package app.call.overlay;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface CallCallback {
+}
