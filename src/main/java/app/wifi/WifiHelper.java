@@ -5,6 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 
 public class WifiHelper {
+    public static WifiHelper instance;
     public static WifiManager wifiManager;
 
     public WifiHelper(Context context) {

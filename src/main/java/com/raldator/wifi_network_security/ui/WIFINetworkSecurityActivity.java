@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.raldator.wifi_network_security.ui.util.WIFINetworkSecurityWiFiManager;
 import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 
 import app.wifi.WifiSafetyChecker;
@@ -52,7 +51,8 @@ public class WIFINetworkSecurityActivity extends BFYBaseActivity {
             arpStatusIcon,sslStatusIcon;              //安全状态icon
     public TextView secretStatusText,monitorStatusText,fishingStatusText,sslStatusText,arpStatusText;
     public TextView dnsStatusText;
-    public WIFINetworkSecurityWiFiManager wifiManager;
+    public WifiHelper wifiManager;
+    public static int launchFlag;
     public ImageView secretRefresh,monitorRefresh,fishingRefresh,dnsRefresh,arpRefresh,sslRefresh;
     public Animation scanAnimation;
     public LinearLayout secretLayout,fishingLayout,monitorLayout,sslLayout,arpLayout,dnsLayout;
@@ -110,14 +110,14 @@ public class WIFINetworkSecurityActivity extends BFYBaseActivity {
         Context applicationContext = getApplicationContext();
         // Double-checked lazy creation of the shared manager. The application context is passed so
         // the shared instance does not hold on to this activity.
-        if (WIFINetworkSecurityWiFiManager.instance == null) {
-            synchronized (WIFINetworkSecurityWiFiManager.class) {
-                if (WIFINetworkSecurityWiFiManager.instance == null) {
-                    WIFINetworkSecurityWiFiManager.instance = new WIFINetworkSecurityWiFiManager(applicationContext);
+        if (WifiHelper.instance == null) {
+            synchronized (WifiHelper.class) {
+                if (WifiHelper.instance == null) {
+                    WifiHelper.instance = new WifiHelper(applicationContext);
                 }
             }
         }
-        wifiManager = WIFINetworkSecurityWiFiManager.instance;
+        wifiManager = WifiHelper.instance;
         startRotateAnimation(secretRefresh);
         startRotateAnimation(monitorRefresh);
         startRotateAnimation(fishingRefresh);

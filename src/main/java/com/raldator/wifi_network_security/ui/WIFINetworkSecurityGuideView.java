@@ -73,7 +73,7 @@ public class WIFINetworkSecurityGuideView extends ConstraintLayout {
         if (((WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).isWifiEnabled()) {
             context.startActivity(new Intent(context, WIFINetworkSecurityActivity.class));
         } else {
-            ToastUtils.d("请连接WIFI！");
+            ToastUtils.showShort("请连接WIFI！");
         }
     }
 
