@@ -10,17 +10,17 @@ import android.graphics.Shader;
 
 import androidx.annotation.NonNull;
 
-import h.c.a.m.o.a0.e_2;
-import h.c.a.m.q.d.f_2;
-import h.c.a.m.q.d.z;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 import java.security.MessageDigest;
 
 /**
- * Redraws the bitmap from z.a with rounded corners. The radius is given in dp and converted to
- * pixels.
+ * Redraws the bitmap from TransformationUtils.centerCrop with rounded corners. The radius is
+ * given in dp and converted to pixels.
  */
-public class RoundedCornerTransform extends f_2 {
+public class RoundedCornerTransform extends BitmapTransformation {
 
 
     public RoundedCornerTransform(int i) {
@@ -31,13 +31,13 @@ public class RoundedCornerTransform extends f_2 {
     }
 
     @Override
-    public Bitmap a(@NonNull e_2 pool, @NonNull Bitmap bitmap, int outWidth, int outHeight) {
-        Bitmap squaredBitmap = z.a(pool, bitmap, outWidth, outHeight);
+    public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap bitmap, int outWidth, int outHeight) {
+        Bitmap squaredBitmap = TransformationUtils.centerCrop(pool, bitmap, outWidth, outHeight);
         if (squaredBitmap == null) {
             return null;
         }
         // ARGB_8888 keeps alpha, so the corners outside the round rect can stay transparent.
-        Bitmap output = pool.a(squaredBitmap.getWidth(), squaredBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap output = pool.get(squaredBitmap.getWidth(), squaredBitmap.getHeight(), Bitmap.Config.ARGB_8888);
         if (output == null) {
             output = Bitmap.createBitmap(squaredBitmap.getWidth(), squaredBitmap.getHeight(), Bitmap.Config.ARGB_8888);
         }
@@ -56,7 +56,7 @@ public class RoundedCornerTransform extends f_2 {
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
     }
 
     public static float cornerRadius;
