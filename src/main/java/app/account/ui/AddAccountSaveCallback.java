@@ -57,7 +57,7 @@ public class AddAccountSaveCallback implements NumberKeyboard.ResultCallback {
         if (!TextUtils.isEmpty(activity.noteEditText.getText().toString().trim())) {
             model.setNote(activity.noteEditText.getText().toString().trim());
         }
-        DaoWrapper<AccountModel, Long> daoWrapper = activity.accountDao;
+        DaoProvider<AccountModel, Long> daoWrapper = activity.accountTable;
         // A failed insert is only logged. Result 101 and finish() happen either way.
         try {
             daoWrapper.getDao().insert(model);

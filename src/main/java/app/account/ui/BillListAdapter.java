@@ -92,7 +92,7 @@ public class BillListAdapter extends StickyHeaderAdapter {
             @Override
             public void onClick(View view) {
                 int position = holder.getPosition();
-                DaoWrapper<AccountModel, Long> daoWrapper = AccountRepository.getInstance().getDaoWrapper();
+                DaoProvider<AccountModel, Long> daoWrapper = AccountRepository.getInstance().getDaoProvider();
                 boolean deleted;
                 try {
                     // The database row is deleted first, and the list row is removed only after

@@ -17,11 +17,11 @@ import app.account.ui.AccountListFragment;
 import app.account.ui.AccountRepository;
 import app.account.ui.AccountUtils;
 import app.account.ui.ScaleTouchListener;
-import h.g.a.h_2;
+import app.window.util.WindowHelper;
 
 import org.greenrobot.greendao.database.StandardDatabase;
 
-import p.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class KeepAccountsBillsActivity extends BFYBaseActivity {
 
@@ -49,20 +49,20 @@ public class KeepAccountsBillsActivity extends BFYBaseActivity {
         AccountUtils.bindSheetHeight(this, screenImage);
         addAccountImage.setOnTouchListener(new ScaleTouchListener());
 
-        mImmersionBar.b(false);
-        h_2.b(getWindow());
+        mImmersionBar.statusBarDarkFont(false).init();
+        WindowHelper.setupWindow(getWindow());
 
         // Open the "loubii.db" database and create the DAO session
         AccountRepository repository = AccountRepository.getInstance();
         // Each creation of this activity replaces the shared repository's helper, master and
         // session with fresh ones.
-        repository.openHelper = new AccountDaoMaster.DevOpenHelper(this, "loubii.db", null);
+        repository.sessionBuilder = new AccountDaoMaster.AccountDevOpenHelper(this, "loubii.db", null);
         // Opens, and if needed creates, the database synchronously on the main thread.
-        SQLiteDatabase writableDatabase = repository.openHelper.getWritableDatabase();
-        repository.daoMaster = new AccountDaoMaster(new StandardDatabase(writableDatabase));
+        SQLiteDatabase writableDatabase = repository.sessionBuilder.getWritableDatabase();
+        repository.daoHolder = new AccountDaoMaster(new StandardDatabase(writableDatabase));
         // The session is set before the list fragment is added below, so the fragment finds it
         // ready.
-        repository.daoSession = repository.daoMaster.newSession();
+        repository.session = repository.daoHolder.newAccountSession();
         //开始一个事物，获得FragmentTransaction 对象
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // replace, not add, keeps a single list fragment in the container when the activity is
@@ -88,7 +88,7 @@ public class KeepAccountsBillsActivity extends BFYBaseActivity {
         // any launched activity returning 101 triggers it.
         if (resultCode == 101) {
             Log.e("2008", "onActivityResult: " );
-            c_2.d().b(0);
+            EventBus.getDefault().post(0);
         }
     }
 
