@@ -7,6 +7,8 @@ import com.raldator.keep_accounts.bean.RecycleClassifyPagerBean;
 import com.raldator.keep_accounts.event.UserDefineEvent;
 import com.raldator.keep_accounts.ui.AddUserDefineActivity;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class SaveUserDefineListener implements View.OnClickListener {
     public final AddUserDefineActivity activity;
 
@@ -24,7 +26,7 @@ public class SaveUserDefineListener implements View.OnClickListener {
             // place, posted and the screen closed.
             RecycleClassifyPagerBean classifyBean = activity.classifyList.get(activity.selectedIndex);
             classifyBean.setName(activity.classifyNameEdit.getText().toString().trim());
-            p.b.a.c_2.d().b(new UserDefineEvent(classifyBean));
+            EventBus.getDefault().post(new UserDefineEvent(classifyBean));
             activity.finish();
         }
     }

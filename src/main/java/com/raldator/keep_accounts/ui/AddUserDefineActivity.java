@@ -18,7 +18,7 @@ import app.account.ui.CloseClickListener;
 import app.account.ui.IncomeCategories;
 import app.account.ui.SaveUserDefineListener;
 import app.account.ui.UserDefineCallback;
-import h.g.a.h_2;
+import app.window.util.WindowHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,19 +61,19 @@ public class AddUserDefineActivity extends BFYBaseActivity {
         accountType = getIntent().getIntExtra("ACCOUNT_TYPE", 1);
         AccountUtils.bindSheetHeight(this, screenImage);
 
-        mImmersionBar.b(false);
-        h_2.b(getWindow());
+        mImmersionBar.statusBarDarkFont(false).init();
+        WindowHelper.setupWindow(getWindow());
 
         classifyList = new ArrayList<>();
         if (accountType == 1) {
-            // icons and grayIcons are read by the same index, so grayIcons must be at least as
-            // long as icons.
-            for (int i = 0; i < ClassifyData.icons.length; i++) {
+            // classifyIcons and classifyGrayIcons are read by the same index, so the gray one must be at
+            // least as long.
+            for (int i = 0; i < ClassifyData.classifyIcons.length; i++) {
                 RecycleClassifyPagerBean classifyPagerBean = new RecycleClassifyPagerBean();
                 // The id equals the item's position, so it also indexes the icon arrays.
                 classifyPagerBean.setId(i);
-                classifyPagerBean.setIconRes(ClassifyData.icons[i]);
-                classifyPagerBean.setIconResGray(ClassifyData.grayIcons[i]);
+                classifyPagerBean.setIconRes(ClassifyData.classifyIcons[i]);
+                classifyPagerBean.setIconResGray(ClassifyData.classifyGrayIcons[i]);
                 if (i == 0) classifyPagerBean.setChecked(true);else
                     classifyPagerBean.setChecked(false);
                 classifyList.add(classifyPagerBean);
@@ -94,7 +94,7 @@ public class AddUserDefineActivity extends BFYBaseActivity {
         classifyRecycler.setLayoutManager(gridLayoutManager);
 
         ClassifyIconAdapter adapter = new ClassifyIconAdapter(this, classifyList);
-        adapter.itemCheckedListener = new UserDefineCallback(this);
+        adapter.listener = new UserDefineCallback(this);
         classifyRecycler.setAdapter(adapter);
 
         // This must run before getSupportActionBar(), which returns null until a toolbar is set.
