@@ -11,8 +11,8 @@ public class ActivityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view){
-        // owner.activity and its helper must be set. confirm always runs before dismiss.
-        owner.activity.helper.confirm();
+        // owner.activity and its helper must be set. submitTime always runs before dismiss.
+        owner.activity.helper.submitTime();
         owner.activity.helper.dismiss();
     }
 }

@@ -32,17 +32,17 @@ public class AddAccountSaveCallback implements NumberKeyboard.ResultCallback {
         float inputAmount = activity.amount;
         AccountModel model = new AccountModel();
         model.setCount(inputAmount);
-        model.setOutIntype(activity.outIntype);
-        // outIntype 1 reads from expendTypes and 2 from incomeTypes. Any other value leaves the
+        model.setOutIntype(activity.classifyType);
+        // classifyType 1 reads from firstClassifyList and 2 from secondClassifyList. Any other value leaves the
         // category name and icon unset. selectedPosition must be a valid index into the list for
         // the current type.
-        if (activity.outIntype == 1) {
-            model.setDetailType(activity.expendTypes.get(activity.selectedPosition).getName());
-            model.setPicRes(activity.expendTypes.get(activity.selectedPosition).getIconRes());
+        if (activity.classifyType == 1) {
+            model.setDetailType(activity.firstClassifyList.get(activity.offsetZ).getName());
+            model.setPicRes(activity.firstClassifyList.get(activity.offsetZ).getIconRes());
         }
-        if (activity.outIntype == 2) {
-            model.setDetailType(activity.incomeTypes.get(activity.selectedPosition).getName());
-            model.setPicRes(activity.incomeTypes.get(activity.selectedPosition).getIconRes());
+        if (activity.classifyType == 2) {
+            model.setDetailType(activity.secondClassifyList.get(activity.offsetZ).getName());
+            model.setPicRes(activity.secondClassifyList.get(activity.offsetZ).getIconRes());
         }
         Calendar calendar = Calendar.getInstance();
         Date date = activity.selectedDate;
@@ -54,8 +54,8 @@ public class AddAccountSaveCallback implements NumberKeyboard.ResultCallback {
             calendar.setTime(activity.selectedDate);
         }
         // The note is stored trimmed, and only if it is non-empty after trimming.
-        if (!TextUtils.isEmpty(activity.noteEditText.getText().toString().trim())) {
-            model.setNote(activity.noteEditText.getText().toString().trim());
+        if (!TextUtils.isEmpty(activity.remarkEdit.getText().toString().trim())) {
+            model.setNote(activity.remarkEdit.getText().toString().trim());
         }
         DaoProvider<AccountModel, Long> daoWrapper = activity.accountTable;
         // A failed insert is only logged. Result 101 and finish() happen either way.

@@ -128,16 +128,16 @@ public class BasePickerView<T> extends SlidePopup implements View.OnClickListene
         // -1 is MATCH_PARENT for both width and height.
         containerView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
         contentView = (ViewGroup) containerView.findViewById(R.id.content_container);
-        contentView.setLayoutParams(contentParams);
+        contentView.setLayoutParams(layoutParams);
         // Focusable in touch mode so that keyListener can receive key events.
         containerView.setFocusable(true);
         containerView.setFocusableInTouchMode(true);
         containerView.setOnKeyListener(keyListener);
         // 80 is Gravity.BOTTOM. Only bottom gravity has slide-in and slide-out resources.
         int inAnimRes = gravity != 80 ? -1 : R.anim.pickerview_slide_in_bottom;
-        inAnim = AnimationUtils.loadAnimation(this.context, inAnimRes);
+        inAnimation = AnimationUtils.loadAnimation(this.context, inAnimRes);
         int outAnimRes = gravity == 80 ? R.anim.pickerview_slide_out_bottom : -1;
-        outAnim = AnimationUtils.loadAnimation(this.context, outAnimRes);
+        outAnimation = AnimationUtils.loadAnimation(this.context, outAnimRes);
         LinearLayout optionspicker;
         // The default branch wires tagged buttons to this class's onClick. The other branch hands
         // its clicks to listeners built from the callback.
@@ -242,29 +242,29 @@ public class BasePickerView<T> extends SlidePopup implements View.OnClickListene
     }
 
     /**
-     * listener must be an AccountTimeSelectListener. The wheel indices are saved to the activity,
+     * listener must be an AccountCallback. The wheel indices are saved to the activity,
      * turned into "yyyy-MM-dd HH:mm" and parsed strictly.
      */
     public void submitTime() {
         if (listener != null) {
-            // Order is day, hour, minute. activity.selectedOptions needs at least three slots.
+            // Order is day, hour, minute. activity.timeParts needs at least three slots.
             int[] optionsCurrentItems = {this.wheelGroup.wheel1.getCurrentItem(),
                     this.wheelGroup.wheel2.getCurrentItem(), this.wheelGroup.wheel3.getCurrentItem()};
             int dayIndex = optionsCurrentItems[0];
             int hourIndex = optionsCurrentItems[1];
             int minuteIndex = optionsCurrentItems[2];
-            AccountTimeSelectListener selectListener = (AccountTimeSelectListener) listener;
+            AccountCallback selectListener = (AccountCallback) listener;
             AddAccountActivity activity = selectListener.activity;
-            int[] selectedOptions = activity.selectedOptions;
+            int[] selectedOptions = activity.timeParts;
             selectedOptions[0] = dayIndex;
             selectedOptions[1] = hourIndex;
             selectedOptions[2] = minuteIndex;
-            String day = DateUtil.dateToString(activity.dates.get(dayIndex), "yyyy-MM-dd");
-            // hourTexts and minuteTexts must be plain numbers for the parse to succeed. For
+            String day = DateUtils.formatDate(activity.dateList.get(dayIndex), "yyyy-MM-dd");
+            // noteList (hours) and extraList (minutes) must be plain numbers for the parse to succeed. For
             // example, "08" and "30" give " 08:30".
             StringBuffer buffer = new StringBuffer(day)
-                    .append(" " + selectListener.activity.hourTexts.get(hourIndex) + ":"
-                            + selectListener.activity.minuteTexts.get(minuteIndex));
+                    .append(" " + selectListener.activity.noteList.get(hourIndex) + ":"
+                            + selectListener.activity.extraList.get(minuteIndex));
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             Date date = null;
             try {
@@ -277,15 +277,15 @@ public class BasePickerView<T> extends SlidePopup implements View.OnClickListene
             }
             // A failed parse stores null here, replacing any earlier date.
             selectListener.activity.selectedDate = date;
-            Toast.makeText(selectListener.activity, selectListener.activity.dayTexts.get(dayIndex)
-                    + selectListener.activity.hourTexts.get(hourIndex)
-                    + selectListener.activity.minuteTexts.get(minuteIndex), Toast.LENGTH_SHORT).show();
-            selectListener.activity.titleText.setText(selectListener.activity.dayTexts.get(dayIndex)
-                    + selectListener.activity.hourTexts.get(hourIndex)
-                    + selectListener.activity.minuteTexts.get(minuteIndex));
+            Toast.makeText(selectListener.activity, selectListener.activity.labelList.get(dayIndex)
+                    + selectListener.activity.noteList.get(hourIndex)
+                    + selectListener.activity.extraList.get(minuteIndex), Toast.LENGTH_SHORT).show();
+            selectListener.activity.titleText.setText(selectListener.activity.labelList.get(dayIndex)
+                    + selectListener.activity.noteList.get(hourIndex)
+                    + selectListener.activity.extraList.get(minuteIndex));
             // Only the part of the day text before the first space is shown.
-            selectListener.activity.dateText.setText(
-                    selectListener.activity.dayTexts.get(dayIndex).split(" ")[0]);
+            selectListener.activity.calendarText.setText(
+                    selectListener.activity.labelList.get(dayIndex).split(" ")[0]);
         }
     }
 
@@ -301,7 +301,7 @@ public class BasePickerView<T> extends SlidePopup implements View.OnClickListene
     }
 
     /**
-     * Marker type only; submitTime casts it to AccountTimeSelectListener.
+     * Marker type only; submitTime casts it to AccountCallback.
      */
     public interface OnOptionsSelectListener {
     }

@@ -51,6 +51,17 @@ public class NumberKeyboard {
         }
     }
 
+    public void hide() {
+        keyboardView.setVisibility(View.GONE);
+    }
+
+    /**
+     * The date picker hid the keyboard while it was open; it comes back when the picker closes.
+     */
+    public void onPanelHidden() {
+        showKeyboard();
+    }
+
     public KeyboardView.OnKeyboardActionListener keyListener = new KeyboardView.OnKeyboardActionListener() {
 
         @Override
@@ -89,14 +100,14 @@ public class NumberKeyboard {
                         DecimalFormat decimalFormat = new DecimalFormat(".00");
                         // A trailing operator is dropped, so "12.5+" sends 12.50.
                         if (inputTxt.endsWith("+") || inputTxt.endsWith("-")) {
-                            ((AmountResultCallback) resultCallback).receive(Float.parseFloat(decimalFormat.format(Float.parseFloat(inputTxt.substring(0, inputTxt.length() - 1)))));
+                            resultCallback.onResult(Float.parseFloat(decimalFormat.format(Float.parseFloat(inputTxt.substring(0, inputTxt.length() - 1)))));
                         } else {
                             if (inputTxt.contains("+")) {
                                 String[] money = inputTxt.split("\\+");
                                 // Only the first two operands are used.
                                 float inputMoney = Float.parseFloat(money[0]) + Float.parseFloat(money[1]);
                                 String resultMoney = decimalFormat.format(inputMoney);
-                                ((AmountResultCallback) resultCallback).receive(Float.parseFloat(resultMoney));
+                                resultCallback.onResult(Float.parseFloat(resultMoney));
                             } else if (inputTxt.contains("-")) {
                                 float inputMoney;
                                 // A leading minus marks a negative first operand, not the
@@ -109,9 +120,9 @@ public class NumberKeyboard {
                                     inputMoney = Float.parseFloat(moneys[0]) - Float.parseFloat(moneys[1]);
                                 }
                                 String resultMoney = decimalFormat.format(inputMoney);
-                                ((AmountResultCallback) resultCallback).receive(Float.parseFloat(resultMoney));
+                                resultCallback.onResult(Float.parseFloat(resultMoney));
                             } else {
-                                ((AmountResultCallback) resultCallback).receive(Float.parseFloat(inputTxt));
+                                resultCallback.onResult(Float.parseFloat(inputTxt));
                             }
                         }
                     }
@@ -242,9 +253,9 @@ public class NumberKeyboard {
     }
 
     /**
-     * Declares no members; the done key casts it to AmountResultCallback.
+     * Receives the amount when the done key is pressed.
      */
     public interface ResultCallback {
-
+        void onResult(float amount);
     }
 }

@@ -28,9 +28,9 @@ public class OpenPickerListener implements View.OnClickListener {
         if (activity.labelList.size() == 0 || activity.noteList.size() == 0 || activity.extraList.size() == 0) {
             initializeDate();//初始化数据
         }
-        OptionsPicker.Builder builder = new OptionsPicker.Builder(activity, new CustomLayoutListener(activity));
+        BasePickerView.Builder builder = new BasePickerView.Builder(activity, new AccountCallback(activity));
         int layoutId = R.layout.pickerview_date_options;
-        TimeSelectListener listener = new TimeSelectListener(activity);
+        AddAccountCallback listener = new AddAccountCallback(activity);
         builder.layoutRes = layoutId;
         builder.holder = listener;
         // activity.timeParts must hold at least three values, used as the outer, center and
@@ -38,9 +38,9 @@ public class OpenPickerListener implements View.OnClickListener {
         builder.textColorOut = activity.timeParts[0];
         builder.textColorCenter = activity.timeParts[1];
         builder.dividerColor = activity.timeParts[2];
-        OptionsPicker helper = new OptionsPicker<>(builder);
+        BasePickerView helper = new BasePickerView<>(builder);
         activity.helper = helper;
-        helper.dismissListener = new DismissListener(activity);
+        helper.callback = new AccountFormCallback(activity);
         //设置数据
         helper.wheelGroup.options1Items = activity.labelList;
         helper.wheelGroup.options2Items = activity.noteList;
@@ -75,21 +75,21 @@ public class OpenPickerListener implements View.OnClickListener {
         if (helper.wheelGroup != null) {
             int wheel1 = helper.textColorOut;
             int wheel2 = helper.textColorCenter;
-            int wheel3 = helper.dividerColor2;
+            int wheel3 = helper.dividerColor;
             helper.wheelGroup.wheel1.setCurrentItem(wheel1);
             helper.wheelGroup.wheel2.setCurrentItem(wheel2);
             helper.wheelGroup.wheel3.setCurrentItem(wheel3);
         }
 
             //显示选择器
-            PickerHelper helper1 = activity.helper;
+            BasePickerView helper1 = activity.helper;
             // The picker is shown by adding containerView to parentView, and only when it is not
             // already showing, so the view is never added twice.
             if (!helper1.isShowing()) {
                 helper1.attached = true;
                 helper1.parentView.addView(helper1.containerView);
                 if (helper1.cancelable) {
-                  helper1.contentView.startAnimation(helper1.outAnimation);
+                  helper1.contentView.startAnimation(helper1.inAnimation);
                 }
                 helper1.containerView.requestFocus();
             }

@@ -20,6 +20,7 @@ public class SlidePopup {
     public int dividerColor = -657931;
     public int titleColor = -16777216;
     public int buttonColor = -1;
+    public int topBarColor = -657931;
     public Context context;
     public int gravity;
     public boolean attached;
@@ -76,10 +77,10 @@ public class SlidePopup {
             return;
         }
 
-        // When cancelable, the panel hides after inAnimation finishes on contentView. Otherwise it
+        // When cancelable, the panel hides after outAnimation finishes on contentView. Otherwise it
         // is hidden right away.
         if (this.cancelable) {
-            this.inAnimation.setAnimationListener(new Animation.AnimationListener() {
+            this.outAnimation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
 
@@ -97,7 +98,7 @@ public class SlidePopup {
 
                 }
             });
-            this.contentView.startAnimation(this.inAnimation);
+            this.contentView.startAnimation(this.outAnimation);
         } else {
             this.parentView.post(new PanelHideRunnable(this));
         }

@@ -36,26 +36,26 @@ public final class WheelFlingTask extends TimerTask {
         }
         // Step per tick is velocity × 10 / 1000. For example, 2000 gives 20 px.
         int dy = (int) (remainingVelocity * 10F / 1000);
-        wheelView.scrollOffset -= dy;
-        if (!wheelView.cyclic) {
+        wheelView.totalScrollY -= dy;
+        if (!wheelView.isLoop) {
             float itemHeight = wheelView.itemHeight;
-            float top = -wheelView.currentItem * itemHeight;
-            float bottom = (wheelView.getItemsCount() - 1 - wheelView.currentItem)
+            float top = -wheelView.initPosition * itemHeight;
+            float bottom = (wheelView.getItemsCount() - 1 - wheelView.initPosition)
                     * itemHeight;
             // Within a quarter item of an end, the limit becomes the offset before this step, so
             // the step is undone.
-            if (wheelView.scrollOffset - itemHeight * 0.25 < top) {
-                top = wheelView.scrollOffset + dy;
-            } else if (wheelView.scrollOffset + itemHeight * 0.25 > bottom) {
-                bottom = wheelView.scrollOffset + dy;
+            if (wheelView.totalScrollY - itemHeight * 0.25 < top) {
+                top = wheelView.totalScrollY + dy;
+            } else if (wheelView.totalScrollY + itemHeight * 0.25 > bottom) {
+                bottom = wheelView.totalScrollY + dy;
             }
 
             // A bounce sets ±40. Decay leaves ±20, so the next run stops.
-            if (wheelView.scrollOffset <= top) {
+            if (wheelView.totalScrollY <= top) {
                 remainingVelocity = 40F;
-                wheelView.scrollOffset = (int) top;
-            } else if (wheelView.scrollOffset >= bottom) {
-                wheelView.scrollOffset = (int) bottom;
+                wheelView.totalScrollY = (int) top;
+            } else if (wheelView.totalScrollY >= bottom) {
+                wheelView.totalScrollY = (int) bottom;
                 remainingVelocity = -40F;
             }
         }

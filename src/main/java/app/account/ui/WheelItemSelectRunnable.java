@@ -12,6 +12,6 @@ public final class WheelItemSelectRunnable implements Runnable {
     @Override
     public final void run() {
         WheelView wheel = this.wheelView;
-        wheel.onItemSelectedListener.onItemSelected(wheel.getCurrentItem());
+        wheel.selectListener.onItemSelected(wheel.getCurrentItem());
     }
 }
