@@ -9,12 +9,16 @@ public class BaseDrawer {
     public float width;
     public float height;
     public float radius;
+    public float topPadding;
+    public float rightPadding;
 
     // 绘制画笔
     public Paint borderPaint;
     public Paint fillPaint;
     public Paint textPaint;
     public Paint linePaint;
+    // Axes and their labels: AbsLeafChart draws with it.
+    public Paint paint;
 
     public float strokeWidth;
 

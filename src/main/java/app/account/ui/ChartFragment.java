@@ -21,6 +21,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -68,8 +70,8 @@ public class ChartFragment extends BFYBaseFragment {
 
         // Registration is checked first, so repeated setup registers this fragment only once;
         // onDestroy removes it with the same check.
-        if (!p.b.a.c_2.d().a(this)) {
-            p.b.a.c_2.d().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         AccountRepository.getInstance().getDaoProvider();
@@ -122,8 +124,8 @@ public class ChartFragment extends BFYBaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (p.b.a.c_2.d().a(this)) {
-            p.b.a.c_2.d().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -131,13 +133,13 @@ public class ChartFragment extends BFYBaseFragment {
      * Runs on the main thread because it changes viewPager. Resets the filter to the default type
      * and posts the same default value on.
      */
-    @p.b.a.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Integer integer) {
         //图表全局监听
         Log.e("2008", "onEvent: ==============");
         viewPager.setVisibility(View.VISIBLE);
         detailType="DETAIL_TYPE_DEFAULT";
-        p.b.a.c_2.d().b("DETAIL_TYPE_DEFAULT");
+        EventBus.getDefault().post("DETAIL_TYPE_DEFAULT");
     }
 
     @Override

@@ -13,7 +13,6 @@ import android.view.View;
  *
  */
 public class DashedPathPainter extends BaseDrawer {
-    public Paint paint;
     public float phase;
     public boolean animated;
     public boolean drawing;

@@ -4,6 +4,10 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.blankj.utilcode.util.SizeUtils;
+
+import org.greenrobot.eventbus.EventBus;
+
 public class DetailTypeClickListener implements View.OnClickListener {
     public final ChartFragment owner;
 
@@ -22,9 +26,9 @@ public class DetailTypeClickListener implements View.OnClickListener {
         if (owner.classifyPopup != null && owner.classifyPopup.isShowing()) {
             return;
         }
-        owner.classifyPopup = new ClassifyPopupWindow(owner.requireContext(), owner.accounts.size());
+        owner.classifyPopup = new ChartListAdapter(owner.requireContext(), owner.accounts.size());
         owner.classifyPopup.setAnchorView(owner.classifyLabel);
-        owner.classifyPopup.setHorizontalOffset(h.b.a.a.n_2.a(5.0F));
+        owner.classifyPopup.setHorizontalOffset(SizeUtils.dp2px(5.0F));
         owner.classifyPopup.setAdapter(new ChartPopupAdapter(owner.requireContext(), owner.accounts));
         owner.classifyPopup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -36,7 +40,7 @@ public class DetailTypeClickListener implements View.OnClickListener {
                 String detailType = position == 0 ? "DETAIL_TYPE_DEFAULT" :
                         owner.accounts.get(position).getDetailType();
                 owner.detailType = detailType;
-                p.b.a.c_2.d().b(detailType);
+                EventBus.getDefault().post(detailType);
             }
         });
         owner.classifyPopup.show();

@@ -17,7 +17,7 @@ public class KeepAccountsChartActivity extends BFYBaseActivity {
     @Override
     public void initBaseView(Bundle savedInstanceState) {
         AccountUtils.bindSheetHeight(this, (ImageView) findViewById(R.id.iv_screen));
-        mImmersionBar.b(false);
+        mImmersionBar.statusBarDarkFont(false).init();
         WindowHelper.setupWindow(getWindow());
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
