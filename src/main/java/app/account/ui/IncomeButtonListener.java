@@ -16,8 +16,8 @@ public class IncomeButtonListener implements View.OnClickListener {
     public void onClick(View v) {
         // requireContext throws if the fragment is not attached when the click arrives.
         Intent intent = new Intent(fragment.requireContext(), BillDetailActivity.class);
-        // The fragment's currentDate is passed along with the income type.
-        intent.putExtra("ACCOUNT_DATE", fragment.currentDate.getTime());
+        // The fragment's selectedDate is passed along with the income type.
+        intent.putExtra("ACCOUNT_DATE", fragment.selectedDate.getTime());
         //1、2为记账类型，1表示支出，2表示收入
         intent.putExtra("ACCOUNT_TYPE", 2);
         intent.putExtra("title", "收入");

@@ -127,7 +127,7 @@ public class NumberKeyboard {
                         }
                     }
                 } else {
-                    ToastUtils.c("金额不能为0");
+                    ToastUtils.showShort("金额不能为0");
                 }
             } else if (primaryCode == 57421) {//清空
                 editText.setText("");

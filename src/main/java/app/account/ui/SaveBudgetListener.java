@@ -19,7 +19,7 @@ public class SaveBudgetListener implements View.OnClickListener {
         if (activity.budgetSwitch.isChecked()) {
             // Only empty input is rejected. Any non-empty text is stored exactly as typed.
             if (TextUtils.isEmpty(activity.budgetEdit.getText().toString())) {
-                ToastUtils.c("预算金额不能为0");
+                ToastUtils.showShort("预算金额不能为0");
             } else {
                 PreferenceUtil.put("budgetMoney", activity.budgetEdit.getText().toString());
                 activity.setResult(102);

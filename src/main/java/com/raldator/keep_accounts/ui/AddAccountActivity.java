@@ -120,7 +120,7 @@ public class AddAccountActivity extends BFYBaseActivity {
         typeGroup = findViewById(R.id.rg_type);
         classifyImage = findViewById(R.id.iv_classify);
         AccountUtils.bindSheetHeight(this, iv_main);
-        mImmersionBar.b(false);
+        mImmersionBar.statusBarDarkFont(false).init();
         WindowHelper.setupWindow(getWindow());
         titleLeftImage.setVisibility(View.VISIBLE);
         typeGroup.setOnCheckedChangeListener(new AddAccountTypeListener(this));

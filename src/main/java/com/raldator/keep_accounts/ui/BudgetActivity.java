@@ -16,7 +16,7 @@ import app.account.ui.AccountUtils;
 import app.account.ui.BudgetCloseListener;
 import app.account.ui.BudgetSwitchListener;
 import app.account.ui.SaveBudgetListener;
-import h.g.a.h_2;
+import app.window.util.WindowHelper;
 
 /**
  * Budget settings: the switch turns the budget on or off, and the amount is kept in preferences as
@@ -42,8 +42,8 @@ public class BudgetActivity extends BaseToolBarActivity {
     @Override
     public void initBaseView(Bundle bundle) {
         Log.e("asfa", "2");
-        mImmersionBar.b(false);
-        h_2.b(getWindow());
+        mImmersionBar.statusBarDarkFont(false).init();
+        WindowHelper.setupWindow(getWindow());
         setTitle("预算设置");
         screenImage = findViewById(R.id.iv_screen);
         budgetSwitch = findViewById(R.id.switch_button);

@@ -1,0 +1,7 @@
+package app.account.ui;
+
+/**
+ * The type that CallbackHolder wraps; it declares no members.
+ */
+public interface DataHost {
+}
