@@ -11,24 +11,20 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldator.keep_accounts.bean.RecycleClassifyPagerBean;
-import com.raldator.keep_accounts.event.SortEvent;
 import com.vr9.cv62.tvl.Toasts;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -42,22 +38,10 @@ import app.account.ui.ReorderItemTouchCallback;
 public class AddSortTest {
 
     private Activity host;
-    private final List<String> messages = new ArrayList<>();
 
     @Before
     public void setUp() {
         host = Robolectric.buildActivity(Activity.class).setup().get();
-        EventBus.getDefault().register(this);
-    }
-
-    @After
-    public void tearDown() {
-        EventBus.getDefault().unregister(this);
-    }
-
-    @Subscribe
-    public void onEvent(SortEvent event) {
-        messages.add(event.getMessage());
     }
 
     /** Starts the next activity the way the screen before it asked for it. */
@@ -88,23 +72,41 @@ public class AddSortTest {
     }
 
     @Test
+    public void theAddRecordGridOpensItAndReloadsWhenSaved() {
+        host.startActivity(new Intent(host, AddAccountActivity.class));
+        AddAccountActivity add = next(AddAccountActivity.class);
+        add.classifyPager.setCurrentItem(add.pageCount - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        GridView page = (GridView) add.pageViews.get(add.pageCount - 1);
+        int last = page.getCount() - 1;
+        page.performItemClick(page.getChildAt(last), last, last);
+        AddSortActivity sort = next(AddSortActivity.class);
+        cell(sort, 1).findViewById(R.id.iv_action).performClick();
+        sort.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        sort.toolbar.settingText.performClick();
+        assertEquals("类别已保存", Toasts.latest());
+        assertEquals(16, add.firstClassifyList.size());
+        assertEquals("出行", add.firstClassifyList.get(0).getName());
+    }
+
+    @Test
     public void showsTheDefaultsFirstThenTheSavedListWithTheRestToAddBack() {
         AddSortActivity sort = openSort(1);
         assertEquals("支出类别设置", sort.toolbar.centerTitle.getText().toString());
         assertEquals(16, sort.adapter.items.size());
         assertEquals("餐饮", ((TextView) cell(sort, 1).findViewById(R.id.tv_classify)).getText().toString());
-        GridLayoutManager.SpanSizeLookup spans = ((GridLayoutManager) sort.recyclerView.getLayoutManager()).getSpanSizeLookup();
-        assertEquals(4, spans.getSpanSize(0));
-        assertEquals(1, spans.getSpanSize(16));
-        assertEquals(4, spans.getSpanSize(17));
+        assertEquals(4, spans(sort).getSpanSize(0));
+        assertEquals(1, spans(sort).getSpanSize(16));
+        assertEquals(4, spans(sort).getSpanSize(17));
 
-        List<RecycleClassifyPagerBean> saved = openSort(2).readDefaults().subList(8, 11);
-        ClassifyStorage.saveClassifies(host, 2, saved);
-        AddSortActivity income = openSort(2);
-        assertEquals(names(saved), names(income.adapter.items));
-        assertEquals(8, income.adapter.others.size());
-        assertEquals(1, spans(income).getSpanSize(5));
-        assertEquals("薪资", ((TextView) cell(income, 5).findViewById(R.id.tv_classify)).getText().toString());
+        List<RecycleClassifyPagerBean> saved = sort.adapter.items.subList(8, 11);
+        ClassifyStorage.saveClassifies(host, 1, saved);
+        AddSortActivity again = openSort(1);
+        assertEquals(names(saved), names(again.adapter.items));
+        assertEquals(13, again.adapter.others.size());
+        assertEquals(1, spans(again).getSpanSize(5));
+        assertEquals("餐饮", ((TextView) cell(again, 5).findViewById(R.id.tv_classify)).getText().toString());
     }
 
     private static GridLayoutManager.SpanSizeLookup spans(AddSortActivity activity) {
@@ -170,18 +172,11 @@ public class AddSortTest {
     }
 
     @Test
-    public void savesTheListPerTypeTellsAndCloses() {
-        AddSortActivity sort = openSort(1);
-        cell(sort, 1).findViewById(R.id.iv_action).performClick();
-        sort.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void savesEachTypeApartAndReadsItBack() {
+        AddSortActivity sort = openSort(2);
         sort.toolbar.settingText.performClick();
-        assertEquals(List.of("类别已保存"), messages);
         assertTrue(sort.isFinishing());
-        List<RecycleClassifyPagerBean> read = ClassifyStorage.readClassifies(RuntimeEnvironment.getApplication(), 1);
-        assertEquals(names(sort.adapter.items), names(read));
-        assertEquals("出行", read.get(0).getName());
-        assertEquals(15, read.size());
-        assertTrue(ClassifyStorage.readClassifies(RuntimeEnvironment.getApplication(), 2).isEmpty());
+        assertEquals(names(sort.adapter.items), names(ClassifyStorage.readClassifies(host, 2)));
+        assertTrue(ClassifyStorage.readClassifies(host, 1).isEmpty());
     }
 }
