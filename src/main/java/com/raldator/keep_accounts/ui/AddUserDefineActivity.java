@@ -66,8 +66,8 @@ public class AddUserDefineActivity extends BFYBaseActivity {
 
         classifyList = new ArrayList<>();
         if (accountType == 1) {
-            // classifyIcons and classifyGrayIcons are read by the same index, so the gray one must be at
-            // least as long.
+            // classifyIcons and classifyGrayIcons are read by the same index, so classifyGrayIcons
+            // must be at least as long as classifyIcons.
             for (int i = 0; i < ClassifyData.classifyIcons.length; i++) {
                 RecycleClassifyPagerBean classifyPagerBean = new RecycleClassifyPagerBean();
                 // The id equals the item's position, so it also indexes the icon arrays.

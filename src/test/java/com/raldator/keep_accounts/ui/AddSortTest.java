@@ -20,11 +20,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.raldator.keep_accounts.bean.RecycleClassifyPagerBean;
 import com.vr9.cv62.tvl.Toasts;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -38,19 +40,29 @@ import app.account.ui.ReorderItemTouchCallback;
 public class AddSortTest {
 
     private Activity host;
+    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void setUp() {
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
+    /** Destroyed screens leave the event bus, so that none of them hears the next test's events. */
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : started) {
+            controller.destroy();
+        }
+    }
+
     /** Starts the next activity the way the screen before it asked for it. */
     private <T extends Activity> T next(Class<T> type) {
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller.get();
     }
 
     /** As the add-record grid's last cell does. */
