@@ -34,7 +34,7 @@ public class AddAccountSaveCallback implements NumberKeyboard.ResultCallback {
         model.setCount(inputAmount);
         model.setOutIntype(activity.classifyType);
         // classifyType 1 reads from firstClassifyList and 2 from secondClassifyList. Any other value leaves the
-        // category name and icon unset. selectedPosition must be a valid index into the list for
+        // category name and icon unset. offsetZ must be a valid index into the list for
         // the current type.
         if (activity.classifyType == 1) {
             model.setDetailType(activity.firstClassifyList.get(activity.offsetZ).getName());
