@@ -166,8 +166,7 @@ public class WheelView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        Paint.FontMetrics metrics = paintCenterText.getFontMetrics();
-        itemHeight = (metrics.descent - metrics.ascent) * lineSpacingMultiplier;
+        itemHeight = paintCenterText.getTextSize() * lineSpacingMultiplier;
         // The wheel shows the centre item with half of the adapter's visible count on each side.
         int rows = (adapter == null ? 4 : adapter.maxVisible) / 2 * 2 + 1;
         setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), (int) (itemHeight * rows));
