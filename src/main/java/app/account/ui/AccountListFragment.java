@@ -74,6 +74,7 @@ public class AccountListFragment extends BFYBaseFragment {
         root.findViewById(R.id.ll_income).setOnClickListener(new IncomeButtonListener(this));
         root.findViewById(R.id.ll_budget).setOnClickListener(new OpenBudgetListener(this));
         root.findViewById(R.id.tv_reset).setOnClickListener(new ResetFilterClickListener(this));
+        root.findViewById(R.id.tv_chart).setOnClickListener(v -> startActivity(new Intent(requireContext(), com.raldator.keep_accounts.ui.KeepAccountsChartActivity.class)));
         filterText = root.findViewById(R.id.tv_filter);
         View popupView = LayoutInflater.from(requireContext()).inflate(R.layout.popup_account_filter, null);
         popup = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);

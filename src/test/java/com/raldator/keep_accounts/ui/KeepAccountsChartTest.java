@@ -17,15 +17,12 @@ import android.widget.TextView;
 import com.raldator.keep_accounts.bean.AccountModel;
 import com.raldator.keep_accounts.ui.chart.SlideSelectLineChart;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.greendao.database.StandardDatabase;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -34,7 +31,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import app.account.ui.AccountDaoMaster;
 import app.account.ui.AccountRepository;
 import app.account.ui.ChartFragment;
 import app.account.ui.ChartPage;
@@ -44,25 +40,34 @@ import app.account.ui.ScoredItem;
 @RunWith(RobolectricTestRunner.class)
 public class KeepAccountsChartTest {
 
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+    private KeepAccountsBillsActivity bills;
     private int year;
-    private ActivityController<KeepAccountsChartActivity> controller;
 
+    /** The bills screen, reached from the poster as a user does: it opens the app's database. */
     @Before
-    public void openDatabase() {
-        AccountRepository.instance = null;
-        AccountRepository.accountDaoProvider = null;
-        AccountRepository repository = AccountRepository.getInstance();
-        repository.sessionBuilder = new AccountDaoMaster.AccountDevOpenHelper(RuntimeEnvironment.getApplication(), "loubii.db", null);
-        repository.daoHolder = new AccountDaoMaster(new StandardDatabase(repository.sessionBuilder.getWritableDatabase()));
-        repository.session = repository.daoHolder.newAccountSession();
+    public void openBills() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        KeepAccountsActivity.startActivity(host, "YOUR_APP_ID");
+        KeepAccountsActivity poster = start(KeepAccountsActivity.class, shadowOf(host).getNextStartedActivity());
+        poster.findViewById(R.id.tv_go).performClick();
+        bills = start(KeepAccountsBillsActivity.class, shadowOf(poster).getNextStartedActivity());
         year = Calendar.getInstance().get(Calendar.YEAR);
     }
 
     @After
-    public void closeChart() {
-        if (controller != null) {
+    public void closeScreens() {
+        for (ActivityController<?> controller : controllers) {
             controller.pause().stop().destroy();
         }
+    }
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.add(controller);
+        idle();
+        return controller.get();
     }
 
     private Date date(int month, int day) {
@@ -99,11 +104,9 @@ public class KeepAccountsChartTest {
     }
 
     private ChartFragment openChart() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        host.startActivity(new Intent(host, KeepAccountsChartActivity.class));
-        controller = Robolectric.buildActivity(KeepAccountsChartActivity.class, shadowOf(host).getNextStartedActivity()).setup();
-        idle();
-        return (ChartFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.flt_container);
+        bills.findViewById(R.id.tv_chart).performClick();
+        KeepAccountsChartActivity chart = start(KeepAccountsChartActivity.class, shadowOf(bills).getNextStartedActivity());
+        return (ChartFragment) chart.getSupportFragmentManager().findFragmentById(R.id.flt_container);
     }
 
     private static ChartPage shownPage(ChartTypeFragment tab) {
@@ -135,7 +138,7 @@ public class KeepAccountsChartTest {
     }
 
     @Test
-    public void noRecordsShowTheEmptyView() {
+    public void billsChartEntryOpensTheChartEmptyWithoutRecords() {
         ChartTypeFragment weeks = openChart().pages.get(0);
         assertEquals(View.VISIBLE, weeks.emptyView.getVisibility());
         assertEquals(View.GONE, weeks.viewPager.getVisibility());
@@ -181,7 +184,8 @@ public class KeepAccountsChartTest {
         assertEquals(5f, may.sums.get(9), 0);
         assertTrue(labels(april).isEmpty());
 
-        EventBus.getDefault().post(0);
+        bills.findViewById(R.id.iv_add_account).performClick();
+        shadowOf(bills).receiveResult(shadowOf(bills).getNextStartedActivity(), 101, null);
         idle();
         assertEquals("DETAIL_TYPE_DEFAULT", chart.detailType);
         assertEquals(Arrays.asList("餐饮", "出行"), labels(may));
