@@ -197,14 +197,15 @@ public class KeepAccountsChartTest {
         store(Calendar.FEBRUARY, 26, "餐饮", 1);
         store(Calendar.MARCH, 14, "餐饮", 1);
         ChartFragment chart = openChart();
-        int week = ChartPage.periodStart(1, 1).get(Calendar.WEEK_OF_YEAR);
-        Calendar first = Calendar.getInstance();
-        first.setTime(date(Calendar.FEBRUARY, 26));
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date(Calendar.MARCH, 14));
+        int lastWeek = calendar.get(Calendar.WEEK_OF_YEAR);
+        calendar.setTime(date(Calendar.FEBRUARY, 26));
         List<String> weeks = new ArrayList<>();
-        for (int i = first.get(Calendar.WEEK_OF_YEAR); weeks.size() < 3; i++) {
+        for (int i = calendar.get(Calendar.WEEK_OF_YEAR); i <= lastWeek; i++) {
             weeks.add(i + "周");
         }
-        assertEquals(1, week);
+        assertTrue(weeks.size() >= 3);
         assertEquals(weeks, chart.pages.get(0).titles);
         assertEquals(Arrays.asList("2月", "3月"), chart.pages.get(1).titles);
         chart.viewPager.setCurrentItem(2, false);
@@ -230,7 +231,11 @@ public class KeepAccountsChartTest {
     @Test
     public void touchSelectsTheNearestPoint() {
         storeSpring();
-        SlideSelectLineChart line = shownPage(openChart().pages.get(0)).chart;
+        ChartPage week = shownPage(openChart().pages.get(0));
+        Calendar may10 = Calendar.getInstance();
+        may10.setTime(date(Calendar.MAY, 10));
+        assertEquals(30f, week.sums.get(may10.get(Calendar.DAY_OF_WEEK) - 1), 0);
+        SlideSelectLineChart line = week.chart;
         float first = line.getAxisX().getValues().get(0).getPointX();
         float step = line.getAxisX().getValues().get(1).getPointX() - first;
         assertEquals(0, line.nearestIndex(0));
