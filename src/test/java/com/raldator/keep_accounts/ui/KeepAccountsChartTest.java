@@ -32,6 +32,7 @@ import java.util.Date;
 import java.util.List;
 
 import app.account.ui.AccountRepository;
+import app.account.ui.AccountUtils;
 import app.account.ui.ChartFragment;
 import app.account.ui.ChartPage;
 import app.account.ui.ChartTypeFragment;
@@ -47,6 +48,7 @@ public class KeepAccountsChartTest {
     /** The bills screen, reached from the poster as a user does: it opens the app's database. */
     @Before
     public void openBills() {
+        AccountUtils.lastClickTime = 0;
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         KeepAccountsActivity.startActivity(host, "YOUR_APP_ID");
         KeepAccountsActivity poster = start(KeepAccountsActivity.class, shadowOf(host).getNextStartedActivity());
