@@ -190,15 +190,15 @@ public class BasePickerView<T> extends SlidePopup implements View.OnClickListene
         // Every wheel is set non-cyclic below, whatever flag is passed here.
         wheelGroup = new OptionsPicker<T>(optionspicker, cyclic);
         float textSize = wheelTextSize;
-        this.wheelGroup.wheel1.setTextSize(textSize);
-        this.wheelGroup.wheel2.setTextSize(textSize);
-        this.wheelGroup.wheel3.setTextSize(textSize);
-        this.wheelGroup.wheel1.setCyclic(false);
-        this.wheelGroup.wheel2.setCyclic(false);
-        this.wheelGroup.wheel3.setCyclic(false);
-        this.wheelGroup.wheel1.setTypeface(null);
-        this.wheelGroup.wheel2.setTypeface(null);
-        this.wheelGroup.wheel3.setTypeface(null);
+        this.wheelGroup.wv_option1.setTextSize(textSize);
+        this.wheelGroup.wv_option2.setTextSize(textSize);
+        this.wheelGroup.wv_option3.setTextSize(textSize);
+        this.wheelGroup.wv_option1.setCyclic(false);
+        this.wheelGroup.wv_option2.setCyclic(false);
+        this.wheelGroup.wv_option3.setCyclic(false);
+        this.wheelGroup.wv_option1.setTypeface(null);
+        this.wheelGroup.wv_option2.setTypeface(null);
+        this.wheelGroup.wv_option3.setTypeface(null);
         boolean cancelable = this.cancelable;
         if (this.containerView != null) {
             View outmostContainer = containerView.findViewById(R.id.outmost_container);
@@ -212,33 +212,33 @@ public class BasePickerView<T> extends SlidePopup implements View.OnClickListene
         if (null != titleView) {
             titleView.setText(null);
         }
-        // Each style is written to the group field and to the wheels. wheel1 gets the literal
+        // Each style is written to the group field and to the wheels. wv_option1 gets the literal
         // while the others read the field, so the two must stay equal. Colour 0 is fully
         // transparent ARGB.
         this.wheelGroup.dividerColor = 0;
-        this.wheelGroup.wheel1.setDividerColor(0);
-        this.wheelGroup.wheel2.setDividerColor(this.wheelGroup.dividerColor);
-        this.wheelGroup.wheel3.setDividerColor(this.wheelGroup.dividerColor);
+        this.wheelGroup.wv_option1.setDividerColor(0);
+        this.wheelGroup.wv_option2.setDividerColor(this.wheelGroup.dividerColor);
+        this.wheelGroup.wv_option3.setDividerColor(this.wheelGroup.dividerColor);
         this.wheelGroup.dividerType = null;
-        this.wheelGroup.wheel1.setDividerType(null);
-        this.wheelGroup.wheel2.setDividerType(this.wheelGroup.dividerType);
-        this.wheelGroup.wheel3.setDividerType(this.wheelGroup.dividerType);
-        this.wheelGroup.lineSpacingMultiplier = lineSpacing;
-        this.wheelGroup.wheel1.setLineSpacingMultiplier(this.wheelGroup.lineSpacingMultiplier);
-        this.wheelGroup.wheel2.setLineSpacingMultiplier(this.wheelGroup.lineSpacingMultiplier);
-        this.wheelGroup.wheel3.setLineSpacingMultiplier(this.wheelGroup.lineSpacingMultiplier);
+        this.wheelGroup.wv_option1.setDividerType(null);
+        this.wheelGroup.wv_option2.setDividerType(this.wheelGroup.dividerType);
+        this.wheelGroup.wv_option3.setDividerType(this.wheelGroup.dividerType);
+        this.wheelGroup.lineSpacing = lineSpacing;
+        this.wheelGroup.wv_option1.setLineSpacingMultiplier(this.wheelGroup.lineSpacing);
+        this.wheelGroup.wv_option2.setLineSpacingMultiplier(this.wheelGroup.lineSpacing);
+        this.wheelGroup.wv_option3.setLineSpacingMultiplier(this.wheelGroup.lineSpacing);
         this.wheelGroup.textColorOut = 0;
-        this.wheelGroup.wheel1.setTextColorOut(0);
-        this.wheelGroup.wheel2.setTextColorOut(this.wheelGroup.textColorOut);
-        this.wheelGroup.wheel3.setTextColorOut(this.wheelGroup.textColorOut);
+        this.wheelGroup.wv_option1.setTextColorOut(0);
+        this.wheelGroup.wv_option2.setTextColorOut(this.wheelGroup.textColorOut);
+        this.wheelGroup.wv_option3.setTextColorOut(this.wheelGroup.textColorOut);
         this.wheelGroup.textColorCenter = 0;
-        this.wheelGroup.wheel1.setTextColorCenter(0);
-        this.wheelGroup.wheel2.setTextColorCenter(this.wheelGroup.textColorCenter);
-        this.wheelGroup.wheel3.setTextColorCenter(this.wheelGroup.textColorCenter);
+        this.wheelGroup.wv_option1.setTextColorCenter(0);
+        this.wheelGroup.wv_option2.setTextColorCenter(this.wheelGroup.textColorCenter);
+        this.wheelGroup.wv_option3.setTextColorCenter(this.wheelGroup.textColorCenter);
         Boolean centerLabel = this.centerLabel;
-        this.wheelGroup.wheel1.isCenterLabel = centerLabel;
-        this.wheelGroup.wheel2.isCenterLabel = centerLabel;
-        this.wheelGroup.wheel3.isCenterLabel = centerLabel;
+        this.wheelGroup.wv_option1.isCenterLabel = centerLabel;
+        this.wheelGroup.wv_option2.isCenterLabel = centerLabel;
+        this.wheelGroup.wv_option3.isCenterLabel = centerLabel;
     }
 
     /**
@@ -248,8 +248,8 @@ public class BasePickerView<T> extends SlidePopup implements View.OnClickListene
     public void submitTime() {
         if (listener != null) {
             // Order is day, hour, minute. activity.timeParts needs at least three slots.
-            int[] optionsCurrentItems = {this.wheelGroup.wheel1.getCurrentItem(),
-                    this.wheelGroup.wheel2.getCurrentItem(), this.wheelGroup.wheel3.getCurrentItem()};
+            int[] optionsCurrentItems = {this.wheelGroup.wv_option1.getCurrentItem(),
+                    this.wheelGroup.wv_option2.getCurrentItem(), this.wheelGroup.wv_option3.getCurrentItem()};
             int dayIndex = optionsCurrentItems[0];
             int hourIndex = optionsCurrentItems[1];
             int minuteIndex = optionsCurrentItems[2];

@@ -42,43 +42,43 @@ public class OpenPickerListener implements View.OnClickListener {
         activity.helper = helper;
         helper.callback = new AccountFormCallback(activity);
         //设置数据
-        helper.wheelGroup.options1Items = activity.labelList;
-        helper.wheelGroup.options2Items = activity.noteList;
-        helper.wheelGroup.options3Items = activity.extraList;
+        helper.wheelGroup.mOptions1Items = activity.labelList;
+        helper.wheelGroup.mOptions2Items = activity.noteList;
+        helper.wheelGroup.mOptions3Items = activity.extraList;
         //设置最大可见数目
        int centerVisibleItems = activity.noteList== null ? 12 :  activity.extraList== null ? 8 : 4;
-        helper.wheelGroup.wheel1.setAdapter(new WheelAdapter<>(helper.wheelGroup.options1Items,centerVisibleItems));
-        helper.wheelGroup.wheel1.setCurrentItem(0);//重置
-        if (helper.wheelGroup.options2Items != null) {
-            helper.wheelGroup.wheel2.setAdapter(new WheelAdapter<>(helper.wheelGroup.options2Items,4));
+        helper.wheelGroup.wv_option1.setAdapter(new WheelAdapter<>(helper.wheelGroup.mOptions1Items,centerVisibleItems));
+        helper.wheelGroup.wv_option1.setCurrentItem(0);//重置
+        if (helper.wheelGroup.mOptions2Items != null) {
+            helper.wheelGroup.wv_option2.setAdapter(new WheelAdapter<>(helper.wheelGroup.mOptions2Items,4));
         }
-        helper.wheelGroup.wheel2.setCurrentItem(helper.wheelGroup.wheel1.getCurrentItem());
+        helper.wheelGroup.wv_option2.setCurrentItem(helper.wheelGroup.wv_option1.getCurrentItem());
 
-        if (helper.wheelGroup.options3Items != null){
-            helper.wheelGroup.wheel3.setAdapter(new WheelAdapter<>(helper.wheelGroup.options3Items,4));
+        if (helper.wheelGroup.mOptions3Items != null){
+            helper.wheelGroup.wv_option3.setAdapter(new WheelAdapter<>(helper.wheelGroup.mOptions3Items,4));
         }
-        helper.wheelGroup.wheel3.setCurrentItem(helper.wheelGroup.wheel3.getCurrentItem());
-        helper.wheelGroup.wheel1.setIsOptions(true);
-        helper.wheelGroup.wheel2.setIsOptions(true);
-        helper.wheelGroup.wheel3.setIsOptions(true);
+        helper.wheelGroup.wv_option3.setCurrentItem(helper.wheelGroup.wv_option3.getCurrentItem());
+        helper.wheelGroup.wv_option1.setIsOptions(true);
+        helper.wheelGroup.wv_option2.setIsOptions(true);
+        helper.wheelGroup.wv_option3.setIsOptions(true);
         //用于隐藏非必要轮滑
-        if (helper.wheelGroup.options2Items== null) {
-            helper.wheelGroup.wheel2.setVisibility(View.GONE);
+        if (helper.wheelGroup.mOptions2Items== null) {
+            helper.wheelGroup.wv_option2.setVisibility(View.GONE);
         } else {
-            helper.wheelGroup.wheel2.setVisibility(View.VISIBLE);
+            helper.wheelGroup.wv_option2.setVisibility(View.VISIBLE);
         }
-        if(helper.wheelGroup.options3Items == null){
-            helper.wheelGroup.wheel3.setVisibility(View.GONE);
+        if(helper.wheelGroup.mOptions3Items == null){
+            helper.wheelGroup.wv_option3.setVisibility(View.GONE);
         } else {
-            helper.wheelGroup.wheel3.setVisibility(View.VISIBLE);
+            helper.wheelGroup.wv_option3.setVisibility(View.VISIBLE);
         }
         if (helper.wheelGroup != null) {
             int wheel1 = helper.textColorOut;
             int wheel2 = helper.textColorCenter;
             int wheel3 = helper.dividerColor;
-            helper.wheelGroup.wheel1.setCurrentItem(wheel1);
-            helper.wheelGroup.wheel2.setCurrentItem(wheel2);
-            helper.wheelGroup.wheel3.setCurrentItem(wheel3);
+            helper.wheelGroup.wv_option1.setCurrentItem(wheel1);
+            helper.wheelGroup.wv_option2.setCurrentItem(wheel2);
+            helper.wheelGroup.wv_option3.setCurrentItem(wheel3);
         }
 
             //显示选择器

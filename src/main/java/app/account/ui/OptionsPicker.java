@@ -13,17 +13,17 @@ import java.util.List;
  */
 public class OptionsPicker<T> {
 
-    public WheelView wheel1;
-    public WheelView wheel2;
-    public WheelView wheel3;
+    public WheelView wv_option1;
+    public WheelView wv_option2;
+    public WheelView wv_option3;
 
     public WheelView.ChangeListener changeListener;
 
-    public List<T> options1Items;
-    public List<T> options2Items;
-    public List<T> options3Items;
+    public List<T> mOptions1Items;
+    public List<T> mOptions2Items;
+    public List<T> mOptions3Items;
 
-    public float lineSpacingMultiplier = 1.6F;
+    public float lineSpacing = 1.6F;
 
     public int dividerColor;
     public WheelView.DividerType dividerType;
@@ -43,9 +43,9 @@ public class OptionsPicker<T> {
         isCenterLabel.booleanValue();
         // The given view must contain the options1 to options3 wheels; a missing id leaves the
         // field null.
-        wheel1 = (WheelView) view.findViewById(R.id.options1);
-        wheel2 = (WheelView) view.findViewById(R.id.options2);
-        wheel3 = (WheelView) view.findViewById(R.id.options3);
+        wv_option1 = (WheelView) view.findViewById(R.id.options1);
+        wv_option2 = (WheelView) view.findViewById(R.id.options2);
+        wv_option3 = (WheelView) view.findViewById(R.id.options3);
 
     }
 

@@ -98,9 +98,9 @@ public class KeepAccountsRulesTest {
         FrameLayout content = add.findViewById(android.R.id.content);
         assertTrue(add.helper.isShowing());
         assertEquals(View.INVISIBLE, add.numberKeyboard.keyboardView.getVisibility());
-        add.helper.wheelGroup.wheel1.setCurrentItem(14);
-        add.helper.wheelGroup.wheel2.setCurrentItem(7);
-        add.helper.wheelGroup.wheel3.setCurrentItem(5);
+        add.helper.wheelGroup.wv_option1.setCurrentItem(14);
+        add.helper.wheelGroup.wv_option2.setCurrentItem(7);
+        add.helper.wheelGroup.wv_option3.setCurrentItem(5);
         add.findViewById(R.id.tv_finish).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, content.getChildCount());
@@ -117,8 +117,8 @@ public class KeepAccountsRulesTest {
 
         Date submitted = add.selectedDate;
         add.calendarText.performClick();
-        assertEquals(14, add.helper.wheelGroup.wheel1.getCurrentItem());
-        add.helper.wheelGroup.wheel1.setCurrentItem(3);
+        assertEquals(14, add.helper.wheelGroup.wv_option1.getCurrentItem());
+        add.helper.wheelGroup.wv_option1.setCurrentItem(3);
         add.findViewById(R.id.tv_cancel).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(submitted, add.selectedDate);

@@ -136,9 +136,9 @@ public class KeepAccountsTest {
         GridView page = (GridView) add.pageViews.get(0);
         page.performItemClick(null, 1, 1);
         add.calendarText.performClick();
-        add.helper.wheelGroup.wheel1.setCurrentItem(15);
-        add.helper.wheelGroup.wheel2.setCurrentItem(8);
-        add.helper.wheelGroup.wheel3.setCurrentItem(30);
+        add.helper.wheelGroup.wv_option1.setCurrentItem(15);
+        add.helper.wheelGroup.wv_option2.setCurrentItem(8);
+        add.helper.wheelGroup.wv_option3.setCurrentItem(30);
         add.findViewById(R.id.tv_finish).performClick();
         add.remarkEdit.setText("年终");
         for (char key : "12.5+3".toCharArray()) {
