@@ -79,11 +79,6 @@ public class AccountListFragment extends BFYBaseFragment {
         View popupView = LayoutInflater.from(requireContext()).inflate(R.layout.popup_account_filter, null);
         popup = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupView.findViewById(R.id.tv_filter_expend).setOnClickListener(new TabClickListener(this));
-        popupView.findViewById(R.id.tv_filter_income).setOnClickListener(v -> {
-            selectTab(2);
-            refresh();
-            popup.dismiss();
-        });
         filterText.setOnClickListener(v -> popup.showAsDropDown(filterText));
         refreshLayout = root.findViewById(R.id.refresh_layout);
         refreshLayout.setOnRefreshListener(new RefreshListener(this));
@@ -106,7 +101,7 @@ public class AccountListFragment extends BFYBaseFragment {
 
     public void setFilterType(int type) {
         filterType = type;
-        filterText.setText(type == 1 ? "支出" : type == 2 ? "收入" : "全部");
+        filterText.setText(type == 1 ? "支出" : "全部");
     }
 
     public void loadAccounts() {

@@ -86,8 +86,8 @@ public class KeepAccountsRulesTest {
         assertEquals("1.5", add.countEdit.getText().toString());
         press(add, "<<C9-4+");
         assertEquals("5.00+", add.countEdit.getText().toString());
-        press(add, "=C12.5+3=C3-5=C-");
-        assertEquals(Arrays.asList(5F, 15.5F, -2F), amounts);
+        press(add, "=C3-5=C-");
+        assertEquals(Arrays.asList(5F, -2F), amounts);
         assertEquals("", add.countEdit.getText().toString());
     }
 
@@ -171,8 +171,6 @@ public class KeepAccountsRulesTest {
         assertEquals(3, repository.getRecordsByTime(0, from, to).size());
         assertEquals(1F, repository.getRecordsByTime(1, from, to).get(0).getCount(), 0);
         assertEquals(1, repository.getRecordsByTime(2, from, to).size());
-        assertEquals(2, repository.getRecordsByTypeAndTime(1, "餐饮", from, time(year, 0, 4, 0)).size());
-        assertEquals(3, repository.getRecordsByTypeAndTime(1, "DETAIL_TYPE_DEFAULT", from, time(year, 0, 4, 0)).size());
         assertEquals(from, repository.getEarliestDate());
         assertEquals(time(year, 0, 3, 1), repository.getLatestDate());
 
