@@ -11,7 +11,6 @@ import android.view.View;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import com.blankj.utilcode.util.ToastUtils;
 import com.raldator.security.SecurityVerify;
 import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
@@ -67,7 +66,6 @@ public class CallingShowGuideActivity extends BFYBaseActivity {
         if (!NotificationManagerCompat.getEnabledListenerPackages(this).contains(getPackageName())) {
             startActivity(new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS));
         }
-        ToastUtils.showShort("来电秀已开启");
     }
 
     @Override

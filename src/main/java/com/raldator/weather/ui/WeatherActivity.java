@@ -4,11 +4,13 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 
+import com.raldator.security.SecurityVerify;
 import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 
 import app.weather.WeatherUtil;
@@ -24,7 +26,7 @@ public class WeatherActivity extends BFYBaseActivity implements WeatherUtil.Weat
     public TextView cityText;
 
     public static void startActivity(Context context, String code) {
-        context.startActivity(new Intent(context, WeatherActivity.class));
+        context.startActivity(new Intent(context, WeatherActivity.class).putExtra("security", code));
     }
 
     @Override
@@ -42,6 +44,7 @@ public class WeatherActivity extends BFYBaseActivity implements WeatherUtil.Weat
         setBarForWhite();
         WeatherUtil.bindHeight(this, findViewById(R.id.iv_screen));
         cityText = findViewById(R.id.tvCity);
+        findViewById(R.id.tvSecurity).setVisibility(SecurityVerify.securityPackageName(getPackageName(), getIntent().getStringExtra("security")) ? View.GONE : View.VISIBLE);
     }
 
     @Override

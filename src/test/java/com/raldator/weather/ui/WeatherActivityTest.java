@@ -15,6 +15,7 @@ import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
 
 import com.tencent.map.geolocation.TencentLocationManager;
 
@@ -63,6 +64,7 @@ public class WeatherActivityTest {
         Intent intent = shadowOf(host).getNextStartedActivity();
         ActivityController<WeatherActivity> controller = Robolectric.buildActivity(WeatherActivity.class, intent).create();
         assertNotNull(controller.get().findViewById(R.id.ivLoading));
+        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.tvSecurity).getVisibility());
         return controller;
     }
 

@@ -40,6 +40,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.view.ItemHeightUtil;
+import app.wifi.BottomHeightUtil;
 import lib.common.app.config.util.PermissionUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -137,6 +138,7 @@ public class MainAppTest {
         Intent intent = tap(tab(1, TabTwoFragment.class).riv_tab_two);
         WIFINetworkSecurityGuideActivity guide = Robolectric.buildActivity(WIFINetworkSecurityGuideActivity.class, intent).setup().get();
         idle();
+        BottomHeightUtil.lastClickTime = 0;
         guide.guideView.detailLink.performClick();
         assertEquals("定位权限:获取WIFI详细信息！", Toasts.latest());
         answer(guide, DENIED, DENIED);
