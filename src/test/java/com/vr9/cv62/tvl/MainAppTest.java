@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -154,8 +155,12 @@ public class MainAppTest {
         assertEquals(app.getString(R.string.tab_three_item1_detail_info), ((TextView) content.findViewById(R.id.tv_text)).getText().toString());
         Intent longImage = tap(three.cl_function_four);
         EveryDayLongActivity detail = Robolectric.buildActivity(EveryDayLongActivity.class, longImage).setup().get();
+        idle();
+        View image = detail.findViewById(R.id.iv_long);
         int width = app.getResources().getDisplayMetrics().widthPixels;
-        assertEquals(width * 2934 / 1125, detail.findViewById(R.id.iv_long).getLayoutParams().height);
+        assertEquals(width, image.getWidth());
+        assertEquals(width * 2934 / 1125, image.getHeight());
+        assertTrue(((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0).canScrollVertically(1));
     }
 
     @Test
