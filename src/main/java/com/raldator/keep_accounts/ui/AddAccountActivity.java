@@ -198,9 +198,10 @@ public class AddAccountActivity extends BFYBaseActivity {
             classifyList = secondClassifyList;
         }
         // Both lists are cleared before rebuilding so pages from the previous type do not remain.
-        // pageViews is handed to the new pager adapter below.
+        // pageViews is handed to the new pager adapter below. The new grid selects its first cell.
         pageViews.clear();
         pageAdapters.clear();
+        offsetY = offsetZ = 0;
 
         // Eight categories fit on each page (four columns, so two rows). For example, 13
         // categories give ceil(13 / 8) = 2 pages. An empty list gives 0 pages and an empty pager.

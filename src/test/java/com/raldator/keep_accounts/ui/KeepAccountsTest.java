@@ -18,9 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.raldator.keep_accounts.bean.AccountModel;
+import com.raldator.keep_accounts.bean.RecycleClassifyPagerBean;
+import com.raldator.keep_accounts.event.SortEvent;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 import com.vr9.cv62.tvl.Toasts;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +42,7 @@ import java.util.List;
 import app.account.ui.AccountListFragment;
 import app.account.ui.AccountRepository;
 import app.account.ui.AccountUtils;
+import app.account.ui.ClassifyStorage;
 
 /**
  * The bookkeeping jobs, reached from KeepAccountsActivity as a user reaches them.
@@ -162,6 +166,25 @@ public class KeepAccountsTest {
         assertEquals(8, time.get(Calendar.HOUR_OF_DAY));
         assertEquals(30, time.get(Calendar.MINUTE));
         assertEquals("15.5", text(fragment.getView(), R.id.tv_income));
+    }
+
+    @Test
+    public void rebuiltGridStoresTheFirstCellItShows() {
+        KeepAccountsBillsActivity bills = openBills();
+        bills.findViewById(R.id.iv_add_account).performClick();
+        AddAccountActivity add = start(AddAccountActivity.class, next(bills));
+        List<RecycleClassifyPagerBean> saved = new ArrayList<>(add.firstClassifyList);
+        saved.get(16).setName("鲜花");
+        ClassifyStorage.saveClassifies(add, 1, saved);
+        EventBus.getDefault().post(new SortEvent("类别已保存"));
+        ((GridView) add.pageViews.get(2)).performItemClick(null, 0, 0);
+        add.incomeRadio.performClick();
+        ((GridView) add.pageViews.get(0)).performItemClick(null, 1, 1);
+        add.expendRadio.performClick();
+        for (int key : new int[]{'5', -3}) {
+            add.numberKeyboard.keyListener.onKey(key, null);
+        }
+        assertEquals("餐饮", AccountRepository.getInstance().getDaoProvider().getDao().loadAll().get(0).getDetailType());
     }
 
     @Test
