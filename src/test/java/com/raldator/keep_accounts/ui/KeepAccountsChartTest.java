@@ -216,6 +216,27 @@ public class KeepAccountsChartTest {
     }
 
     @Test
+    public void weekPagesRunToTheWeekOfALateDecemberDay() {
+        Calendar december = Calendar.getInstance();
+        december.setTime(date(Calendar.DECEMBER, 30));
+        int weekday = december.get(Calendar.DAY_OF_WEEK) - 1;
+        store(Calendar.DECEMBER, 30, "餐饮", 8);
+        ChartTypeFragment weeks = openChart().pages.get(0);
+        assertEquals(1, weeks.pages.size());
+        assertEquals(8f, shownPage(weeks).sums.get(weekday), 0);
+
+        store(Calendar.NOVEMBER, 20, "餐饮", 2);
+        weeks = openChart().pages.get(0);
+        Calendar november = Calendar.getInstance();
+        november.setTime(date(Calendar.NOVEMBER, 20));
+        assertTrue(weeks.titles.size() > 5);
+        for (int i = 0; i < weeks.titles.size(); i++) {
+            assertEquals((november.get(Calendar.WEEK_OF_YEAR) + i) + "周", weeks.titles.get(i));
+        }
+        assertEquals(8f, shownPage(weeks).sums.get(weekday), 0);
+    }
+
+    @Test
     public void rankingOrdersBySumWithShares() {
         List<AccountModel> records = Arrays.asList(record(1, "餐饮", 10, date(0, 1)), record(1, "出行", 60, date(0, 1)),
                 record(1, "餐饮", 20, date(0, 2)), record(1, "购物", 10, date(0, 3)));
