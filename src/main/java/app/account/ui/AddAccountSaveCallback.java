@@ -58,11 +58,14 @@ public class AddAccountSaveCallback implements NumberKeyboard.ResultCallback {
             model.setNote(activity.remarkEdit.getText().toString().trim());
         }
         DaoProvider<AccountModel, Long> daoWrapper = activity.accountTable;
-        // A failed insert is only logged. Result 101 and finish() happen either way.
+        // A failed insert is logged and told to the user, and the screen stays open. Result 101 and
+        // finish() follow only a stored record.
         try {
             daoWrapper.getDao().insert(model);
         } catch (SQLiteException e) {
             Log.e("xywallet", "------->" + e.toString());
+            AccountUtils.showToast(activity, "保存失败");
+            return;
         }
         activity.setResult(101);
         activity.finish();

@@ -152,7 +152,7 @@ public class BillListAdapter extends StickyHeaderAdapter {
             itemHolder.describeView.setVisibility(View.GONE);
         } else {
             itemHolder.describeView.setVisibility(View.VISIBLE);
-            itemHolder.describeView.setText(mark);
+            itemHolder.describeView.setText(TextUtils.isEmpty(mark) ? remark : mark);
         }
     }
 
@@ -165,8 +165,8 @@ public class BillListAdapter extends StickyHeaderAdapter {
 
     @Override
     public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // The header takes its income or expense type from the first record of its group, and only
-        // the matching sum is displayed.
+        // Each record counts toward its own type. The header shows the sum of its first record's
+        // type, and the other sum too when the day has one.
         int type = items.get(position).getOutIntype();
         headerHolder = (StickyHeaderHolder) holder;
         String dayTitle = DateUtils.formatDate(items.get(position).getTime(), "MM月dd日");
@@ -183,10 +183,10 @@ public class BillListAdapter extends StickyHeaderAdapter {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(recordTime);
             if (calendar.get(Calendar.DAY_OF_MONTH) != getHeaderId(position)) break;
-            if (type == 1) {
+            if (items.get(i).getOutIntype() == 1) {
                 sumExpend += items.get(i).getCount();
             }
-            if (type == 2) {
+            if (items.get(i).getOutIntype() == 2) {
                 sumIncome += items.get(i).getCount();
             }
             Log.e("assfaf", "sumExpend=" + sumExpend);
@@ -194,13 +194,15 @@ public class BillListAdapter extends StickyHeaderAdapter {
         }
         if (type == 1) {
             headerHolder.expendView.setVisibility(View.VISIBLE);
-            headerHolder.incomeView.setVisibility(View.GONE);
+            headerHolder.incomeView.setVisibility(sumIncome != 0 ? View.VISIBLE : View.GONE);
             headerHolder.expendView.setText("支出：" + sumExpend);
+            headerHolder.incomeView.setText("收入：" + sumIncome);
             Log.e("aaaaaa", "type1: ");
         }
         if (type == 2) {
-            headerHolder.expendView.setVisibility(View.GONE);
+            headerHolder.expendView.setVisibility(sumExpend != 0 ? View.VISIBLE : View.GONE);
             headerHolder.incomeView.setVisibility(View.VISIBLE);
+            headerHolder.expendView.setText("支出：" + sumExpend);
             headerHolder.incomeView.setText("收入：" + sumIncome);
             Log.e("aaaaaa", "type2: ");
         }

@@ -17,7 +17,7 @@ public class DetailTypeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Log.e("asfaf", "size=" + owner.accounts.size());
+        Log.e("asfaf", "size=" + (owner.accounts == null ? 0 : owner.accounts.size()));
         // With fewer than two entries there is nothing to choose.
         if (owner.accounts == null || owner.accounts.size() < 2) {
             return;

@@ -89,9 +89,10 @@ public class NumberKeyboard {
                 if (inputTxt.length() != 0) {
                     float result = 0.0F;
                     try {
-                        // The zero check parses the text with every + and - removed, so "3+4" is
-                        // tested as 34; an unparsable text leaves result 0 and nothing is sent.
-                        result = Float.parseFloat(inputTxt.replaceAll("\\-", "").replaceAll("\\+", ""));
+                        // The zero check parses the text with every +, - and . removed, so "3+4" is
+                        // tested as 34 and "1.5+2.5" as 1525; an unparsable text leaves result 0 and
+                        // nothing is sent.
+                        result = Float.parseFloat(inputTxt.replaceAll("[-+.]", ""));
                     } catch (Exception e) {
                     }
                     if (result != 0.0F) {
@@ -111,10 +112,10 @@ public class NumberKeyboard {
                             } else if (inputTxt.contains("-")) {
                                 float inputMoney;
                                 // A leading minus marks a negative first operand, not the
-                                // operator: "-3-2" gives -3 - 2 = -5.
+                                // operator: "-3-2" gives -3 - 2 = -5, and "-5" alone gives -5.
                                 if (inputTxt.startsWith("-")) {
                                     String[] moneys = inputTxt.substring(1, inputTxt.length()).split("\\-");
-                                    inputMoney = -Float.parseFloat(moneys[0]) - Float.parseFloat(moneys[1]);
+                                    inputMoney = -Float.parseFloat(moneys[0]) - (moneys.length > 1 ? Float.parseFloat(moneys[1]) : 0);
                                 } else {
                                     String[] moneys = inputTxt.split("\\-");
                                     inputMoney = Float.parseFloat(moneys[0]) - Float.parseFloat(moneys[1]);
@@ -155,7 +156,8 @@ public class NumberKeyboard {
                     }
                 } else if (editable.toString().contains("-")) {
                     if (editable.toString().startsWith("-")) {
-                        if (editable.toString().substring(1, editable.toString().length()).split("\\-")[1].contains(".")) {
+                        // The operand after the last minus, or the negative value itself when it stands alone.
+                        if (editable.toString().substring(editable.toString().lastIndexOf("-") + 1).contains(".")) {
                             return;
                         }
                     } else if (editable.toString().split("\\-")[1].contains(".")) {
@@ -228,9 +230,9 @@ public class NumberKeyboard {
             // A leading minus belongs to the first operand and is removed before splitting.
             if (editable.toString().startsWith("-")) {
                 String[] moneys = editable.toString().substring(1, editable.toString().length()).split("\\-");
-                if (moneys.length > 1) {
+                if (moneys.length > 0) {
                     try {
-                        inputMoney = -Float.parseFloat(moneys[0]) - Float.parseFloat(moneys[1]);
+                        inputMoney = -Float.parseFloat(moneys[0]) - (moneys.length > 1 ? Float.parseFloat(moneys[1]) : 0);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

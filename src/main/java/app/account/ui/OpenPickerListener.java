@@ -117,7 +117,7 @@ public class OpenPickerListener implements View.OnClickListener {
                     e.printStackTrace();
                 }
                 String sa = sdf.format(afterDate);
-                activity.labelList.add(sa + "      " + DateUtils.weekday(afterDate));
+                activity.labelList.add(sa + "      " + DateUtils.weekday(calendar.getTime()));
             }
             Date date = new Date();
             Calendar calendar = Calendar.getInstance();

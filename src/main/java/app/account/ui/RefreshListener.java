@@ -18,10 +18,11 @@ public class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     @Override
     public void onRefresh() {
         // After a one-second delay, it sets filter 0, reloads the list, refreshes the summary, and
-        // then shows a toast.
+        // then shows a toast; a fragment that has left its screen by then is skipped.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!fragment.isAdded()) return;
                 fragment.setFilterType(0);
                 fragment.loadAccounts();
                 fragment.summary.refresh();

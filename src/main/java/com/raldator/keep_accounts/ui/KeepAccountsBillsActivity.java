@@ -55,7 +55,8 @@ public class KeepAccountsBillsActivity extends BFYBaseActivity {
         // Open the "loubii.db" database and create the DAO session
         AccountRepository repository = AccountRepository.getInstance();
         // Each creation of this activity replaces the shared repository's helper, master and
-        // session with fresh ones.
+        // session with fresh ones; the earlier helper is closed first.
+        if (repository.sessionBuilder != null) repository.sessionBuilder.close();
         repository.sessionBuilder = new AccountDaoMaster.AccountDevOpenHelper(this, "loubii.db", null);
         // Opens, and if needed creates, the database synchronously on the main thread.
         SQLiteDatabase writableDatabase = repository.sessionBuilder.getWritableDatabase();

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.raldator.keep_accounts.bean.AccountModel;
+import com.raldator.keep_accounts.db.AccountModelDao;
 import com.vr9.cv62.tvl.Toasts;
 
 import org.junit.After;
@@ -27,9 +28,11 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import app.account.ui.AccountListFragment;
 import app.account.ui.AccountRepository;
 import app.account.ui.AccountUtils;
 import app.account.ui.BillListAdapter;
+import app.account.ui.RefreshListener;
 
 /**
  * The rules the bookkeeping jobs rest on: the keyboard's arithmetic, the picker's date, the bill
@@ -89,6 +92,27 @@ public class KeepAccountsRulesTest {
         press(add, "=C3-5=C-");
         assertEquals(Arrays.asList(5F, -2F), amounts);
         assertEquals("", add.countEdit.getText().toString());
+
+        press(add, "12.5+3.5=C3-8+<+");
+        assertEquals("-5.00+", add.countEdit.getText().toString());
+        press(add, "<.=");
+        assertEquals("-5.00", add.countEdit.getText().toString());
+        assertEquals(Arrays.asList(5F, -2F, 16F, -5F), amounts);
+    }
+
+    @Test
+    public void failedSaveAndLateRefreshStayOff() {
+        ActivityController<KeepAccountsBillsActivity> bills = Robolectric.buildActivity(KeepAccountsBillsActivity.class).setup();
+        AccountListFragment fragment = (AccountListFragment) bills.get().getSupportFragmentManager().findFragmentById(R.id.flt_container);
+        new RefreshListener(fragment).onRefresh();
+        bills.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        AddAccountActivity add = addAccount();
+        AccountRepository.getInstance().sessionBuilder.getWritableDatabase().execSQL("DROP TABLE " + AccountModelDao.TABLENAME);
+        press(add, "5=");
+        assertEquals("保存失败", Toasts.latest());
+        assertFalse(add.isFinishing());
     }
 
     @Test
@@ -144,6 +168,18 @@ public class KeepAccountsRulesTest {
         income.onBindHeaderViewHolder(header, 0);
         assertEquals("收入：300.0", header.incomeView.getText().toString());
         assertEquals(View.GONE, header.expendView.getVisibility());
+
+        AccountModel remarked = model(2, 300F, time(2024, 4, 4, 20));
+        remarked.setRemark("年终");
+        BillListAdapter mixed = new BillListAdapter(adapter.context, new ArrayList<>(Arrays.asList(
+                model(1, 10F, time(2024, 4, 4, 8)), remarked)));
+        mixed.onBindHeaderViewHolder(header, 0);
+        assertEquals("支出：10.0", header.expendView.getText().toString());
+        assertEquals("收入：300.0", header.incomeView.getText().toString());
+        assertEquals(View.VISIBLE, header.incomeView.getVisibility());
+        BillListAdapter.ItemHolder row = (BillListAdapter.ItemHolder) mixed.onCreateViewHolder(new FrameLayout(adapter.context), 0);
+        mixed.onBindViewHolder(row, 1);
+        assertEquals("年终", row.describeView.getText().toString());
     }
 
     private static AccountModel model(int type, float count, Date time) {
