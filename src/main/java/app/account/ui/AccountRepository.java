@@ -87,8 +87,8 @@ public class AccountRepository {
             if (cale.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR)) {
                 return date;
             }
-            // The earliest record is from an earlier year, so this falls back to January 1 of the
-            // current year with hour and minute set to 0.
+            // The earliest record is from an earlier year, so this falls back to midnight of
+            // January 1 of the current year.
             Date now = new Date();
             cale = Calendar.getInstance();
             cale.setTime(now);
@@ -102,6 +102,8 @@ public class AccountRepository {
             cale.set(Calendar.HOUR_OF_DAY, 0);
             //设置分钟
             cale.set(Calendar.MINUTE, 0);
+            cale.set(Calendar.SECOND, 0);
+            cale.set(Calendar.MILLISECOND, 0);
             return cale.getTime();
         }
 

@@ -107,11 +107,14 @@ public class ChartTypeFragment extends BFYBaseFragment {
                     Calendar begin = Calendar.getInstance();
                     begin.setTime(earliest);
                     // A late-December day in next year's week 1 takes the index after this year's
-                    // last week, which ChartPage.periodStart places in that week.
-                    int startWeek = begin.getWeekYear() > begin.get(Calendar.YEAR) ? begin.getActualMaximum(Calendar.WEEK_OF_YEAR) + 1 : begin.get(Calendar.WEEK_OF_YEAR);
+                    // last week, and an early-January day in last year's last week takes index 0;
+                    // ChartPage.periodStart places either in its week.
+                    int startWeek = begin.getWeekYear() > begin.get(Calendar.YEAR) ? begin.getActualMaximum(Calendar.WEEK_OF_YEAR) + 1
+                            : begin.getWeekYear() < begin.get(Calendar.YEAR) ? 0 : begin.get(Calendar.WEEK_OF_YEAR);
                     Calendar end = Calendar.getInstance();
                     end.setTime(latest);
-                    int endWeek = end.getWeekYear() > end.get(Calendar.YEAR) ? end.getActualMaximum(Calendar.WEEK_OF_YEAR) + 1 : end.get(Calendar.WEEK_OF_YEAR);
+                    int endWeek = end.getWeekYear() > end.get(Calendar.YEAR) ? end.getActualMaximum(Calendar.WEEK_OF_YEAR) + 1
+                            : end.getWeekYear() < end.get(Calendar.YEAR) ? 0 : end.get(Calendar.WEEK_OF_YEAR);
                     for (int i = startWeek; i <= endWeek; i++) {
                         titles.add(i + "周");
                         // The bar scale is 10% above the largest daily total, for example 30

@@ -30,6 +30,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import app.account.ui.AccountRepository;
 import app.account.ui.AccountUtils;
@@ -234,6 +235,32 @@ public class KeepAccountsChartTest {
             assertEquals((november.get(Calendar.WEEK_OF_YEAR) + i) + "周", weeks.titles.get(i));
         }
         assertEquals(8f, shownPage(weeks).sums.get(weekday), 0);
+    }
+
+    @Test
+    public void weekPagesStartAtTheWeekOfAnEarlyJanuaryDay() {
+        Locale locale = Locale.getDefault();
+        Calendar january = Calendar.getInstance();
+        january.setTime(date(Calendar.JANUARY, 1));
+        // Weeks that start four days before 1 January's weekday leave it in last year's last week.
+        String[] days = {"sun", "mon", "tue", "wed", "thu", "fri", "sat"};
+        Locale.setDefault(Locale.forLanguageTag("de-DE-u-fw-" + days[(january.get(Calendar.DAY_OF_WEEK) + 2) % 7]));
+        try {
+            store(Calendar.JANUARY, 1, "餐饮", 8);
+            ChartTypeFragment weeks = openChart().pages.get(0);
+            assertEquals(1, weeks.pages.size());
+            assertEquals(8f, shownPage(weeks).sums.get(4), 0);
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
+    public void chartWithWrapContentWidthTakesTheRoomItIsGiven() {
+        SlideSelectLineChart line = new SlideSelectLineChart(bills);
+        line.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        assertEquals(320, line.getMeasuredWidth());
     }
 
     @Test

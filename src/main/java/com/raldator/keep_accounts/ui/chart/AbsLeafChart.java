@@ -79,10 +79,10 @@ public abstract class AbsLeafChart extends View {
             if (1 == plotMode) {
                 scaleLength = (pointOffset * 2);
             } else {
-                // This needs at least two values, since one value makes the divisor zero. Example:
+                // A single value keeps a divisor of one, so it sits at the start. Example:
                 // width 320, leftPadding 20, startMarginX 0 and five values give a step of 75,
                 // with x at 20, 95, 170, 245 and 320.
-                scaleLength = (width - leftPadding - startMarginX) / (valueSize - 1);
+                scaleLength = (width - leftPadding - startMarginX) / Math.max(valueSize - 1, 1);
             }
 
             AxisValue value;
@@ -196,7 +196,7 @@ public abstract class AbsLeafChart extends View {
                 for (int i = 0; i < valueSize; i++) {
                     AxisValue value = values.get(i);
                     if (value.isShowLabel()) {
-                        float stopX = axisY.getScaleLength() == 0 ? axisX.getStopX() : axisX.getStopX() + AccountUtils.dpToPx(renderer.context, axisY.getScaleLength());
+                        float stopX = axisY.getScaleLength() == 0 ? axisX.getStopX() : axisX.getStartX() + AccountUtils.dpToPx(renderer.context, axisY.getScaleLength());
                         canvas.drawLine(axisY.getStartX() + AccountUtils.dpToPx(renderer.context, axisX.getAxisWidth()), value.getPointY(),
                                 stopX, value.getPointY(), renderer.paint);
                     }
@@ -250,14 +250,14 @@ public abstract class AbsLeafChart extends View {
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 
         // Wrap content on both sides gives a 300 dp square. On one side it reuses the last
-        // laid-out size, which is zero before the first onSizeChanged. Two exact specs keep the
-        // super result.
+        // laid-out size, or takes the room it is given before the first onSizeChanged. Two exact
+        // specs keep the super result.
         if (widthMode == MeasureSpec.AT_MOST && heightMode == MeasureSpec.AT_MOST) {
             setMeasuredDimension((int) AccountUtils.dpToPx(context, 300), (int) AccountUtils.dpToPx(context, 300));
         } else if (widthMode == MeasureSpec.AT_MOST) {
-            setMeasuredDimension((int) width, heightSize);
+            setMeasuredDimension(width == 0 ? widthSize : (int) width, heightSize);
         } else if (heightMode == MeasureSpec.AT_MOST) {
-            setMeasuredDimension(widthSize, (int) height);
+            setMeasuredDimension(widthSize, height == 0 ? heightSize : (int) height);
         }
     }
 
