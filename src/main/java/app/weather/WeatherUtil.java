@@ -125,7 +125,9 @@ public class WeatherUtil {
         // A null context leaves any earlier loading layer in the field untouched.
         if (context == null) return;
         // Neither a touch outside nor the back key closes this layer, so dismissLoading is the
-        // only way out.
+        // only way out; a layer still showing from an earlier call is dismissed before it is
+        // replaced.
+        if (loadingLayer != null && loadingLayer.isShow()) loadingLayer.dismiss();
         loadingLayer = AnyLayer.with(context)
                 .contentView(R.layout.dialog_loading_weather)
                 .cancelableOnTouchOutside(false)

@@ -19,6 +19,8 @@ import android.view.View;
 
 import com.tencent.map.geolocation.TencentLocationManager;
 
+import app.weather.WeatherUtil;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,7 +88,9 @@ public class WeatherActivityTest {
         geocoder("深圳市");
         assertEquals("深圳", shown(start()));
         geocoder("香港");
-        assertEquals("香港", shown(start()));
+        ActivityController<WeatherActivity> again = start();
+        WeatherUtil.showLoading(again.get());
+        assertEquals("香港", shown(again));
     }
 
     @Test
