@@ -126,7 +126,7 @@ public class WifiSafetyChecker implements Runnable {
                             // Only the connect phase is limited to 500 ms. The read phase of
                             // getInputStream has no timeout set here.
                             conn.setConnectTimeout(500); //超时时间
-                            conn.getInputStream();
+                            conn.getInputStream().close();
                             canAccessInternet = true;
                         } catch (MalformedURLException e1) {
                             e1.printStackTrace();
@@ -134,9 +134,9 @@ public class WifiSafetyChecker implements Runnable {
                             e.printStackTrace();
                         }
 
-                        // When the request fails, nothing is posted back. Step three's views stay
-                        // hidden, and steps four to six and the final result never appear.
-                        if (canAccessInternet) {
+                        // A failed request is shown as an exception in step three, and steps four
+                        // to six and the final result follow either way.
+                        final boolean reachable = canAccessInternet;
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -144,9 +144,9 @@ public class WifiSafetyChecker implements Runnable {
                                         activity.fishingLayout.setVisibility(View.VISIBLE);
                                         activity.fishingRefresh.clearAnimation();
                                         activity.fishingRefresh.setVisibility(View.GONE);
-                                        // Step three repeats the proxy check from step two and
-                                        // stores it in the networkSafe flag.
-                                        if (WIFINetworkSecurityActivity.isProxySet(activity, activity)) {
+                                        // Step three repeats the proxy check from step two, adds
+                                        // the reach of the probe, and stores it in networkSafe.
+                                        if (!reachable || WIFINetworkSecurityActivity.isProxySet(activity, activity)) {
                                             activity.fishingStatusIcon.setImageResource(R.mipmap.ic_wifi_network_security_small_exception);
                                             activity.fishingStatusText.setText(activity.getResources().getString(R.string.wifi_network_security_check_exception));
                                             activity.fishingStatusText.setTextColor(activity.getResources().getColor(R.color.color_EDA734_100));
@@ -245,7 +245,6 @@ public class WifiSafetyChecker implements Runnable {
                                     }, 1000);
                                 }
                             });
-                        }
                     }
                 }).start();
             }

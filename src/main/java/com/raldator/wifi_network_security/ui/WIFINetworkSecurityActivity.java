@@ -53,6 +53,7 @@ public class WIFINetworkSecurityActivity extends BFYBaseActivity {
     public TextView dnsStatusText;
     public WifiHelper wifiManager;
     public static int launchFlag;
+    public final Handler handler = new Handler();
     public ImageView secretRefresh,monitorRefresh,fishingRefresh,dnsRefresh,arpRefresh,sslRefresh;
     public Animation scanAnimation;
     public LinearLayout secretLayout,fishingLayout,monitorLayout,sslLayout,arpLayout,dnsLayout;
@@ -134,10 +135,10 @@ public class WIFINetworkSecurityActivity extends BFYBaseActivity {
             scannerLayout.startAnimation(scanAnimation);
         }
         WifiManager connectManager = WifiHelper.wifiManager;
-        // wifiInfo stays null when WifiHelper has no WifiManager.
+        // wifiInfo stays null and the scan list empty when WifiHelper has no WifiManager.
         WifiInfo wifiInfo = connectManager != null ? connectManager.getConnectionInfo() : null;
         WifiManager scanManager = WifiHelper.wifiManager;
-        List<ScanResult> scanResults = scanManager != null ? scanManager.getScanResults() : null;
+        List<ScanResult> scanResults = scanManager != null ? scanManager.getScanResults() : new ArrayList<ScanResult>();
         Map<String, ScanResult> wifiMap = new HashMap();
         // Collapses the scan to one entry per SSID, keeping the strongest. Results with an empty
         // SSID (hidden networks) are skipped.
@@ -166,9 +167,9 @@ public class WIFINetworkSecurityActivity extends BFYBaseActivity {
             ScanResult mapValue = entry.getValue();
             wifiList.add(mapValue);
         }
-        // Handler() binds to the calling thread's looper, here the UI thread. The checker runs
-        // 1000 ms later, after the animations have started.
-        new Handler().postDelayed(new WifiSafetyChecker(WIFINetworkSecurityActivity.this, wifiList, wifiInfo),1000);
+        // handler binds to the UI thread's looper. The checker runs 1000 ms later, after the
+        // animations have started, unless the screen is destroyed first.
+        handler.postDelayed(new WifiSafetyChecker(WIFINetworkSecurityActivity.this, wifiList, wifiInfo),1000);
         backIcon.setOnClickListener(view -> onIconBackClicked(view));
         backText.setOnClickListener(view -> onTextBackClicked(view));
     }
@@ -176,6 +177,7 @@ public class WIFINetworkSecurityActivity extends BFYBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**

@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
@@ -45,6 +46,7 @@ public class WifiNetworkSecurityTest {
     private Activity host;
     private WifiManager wifi;
     private int asked;
+    private static volatile boolean offline;
 
     /** Step three's reach to its host, answered here: the test never goes out to it. */
     @BeforeClass
@@ -59,7 +61,8 @@ public class WifiNetworkSecurityTest {
                         }
 
                         @Override
-                        public InputStream getInputStream() {
+                        public InputStream getInputStream() throws IOException {
+                            if (offline) throw new IOException("offline");
                             return new ByteArrayInputStream(new byte[0]);
                         }
                     };
@@ -81,6 +84,7 @@ public class WifiNetworkSecurityTest {
 
     @After
     public void clearProxy() {
+        offline = false;
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
     }
@@ -164,6 +168,20 @@ public class WifiNetworkSecurityTest {
         WIFINetworkSecurityActivity activity = scan("[ESS]");
         assertEquals("异常", text(activity.secretStatusText));
         assertEquals("存在异常", text(activity.resultText));
+    }
+
+    @Test
+    public void unreachableProbeOrNoWifiManagerStillFinishes() throws InterruptedException {
+        offline = true;
+        WIFINetworkSecurityActivity activity = scan("[WPA2-PSK-CCMP][ESS]");
+        assertEquals("异常", text(activity.fishingStatusText));
+        assertEquals("安全", text(activity.sslStatusText));
+        assertEquals("存在异常", text(activity.resultText));
+
+        WifiHelper.wifiManager = null;
+        activity = Robolectric.buildActivity(WIFINetworkSecurityActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("安全", text(activity.secretStatusText));
     }
 
     @Test
