@@ -25,8 +25,7 @@ public class RoundedCornerTransform extends BitmapTransformation {
 
     public RoundedCornerTransform(int i) {
         int dp = i;
-        // cornerRadius is static, so each new instance sets the radius for all instances. For
-        // example, 8 dp at density 2.0 gives 16 px.
+        // Each instance keeps its own radius. For example, 8 dp at density 2.0 gives 16 px.
         cornerRadius = Resources.getSystem().getDisplayMetrics().density * (float) dp;
     }
 
@@ -59,5 +58,5 @@ public class RoundedCornerTransform extends BitmapTransformation {
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
     }
 
-    public static float cornerRadius;
+    public float cornerRadius;
 }

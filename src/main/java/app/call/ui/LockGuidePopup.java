@@ -49,11 +49,11 @@ public class LockGuidePopup {
     public void show() {
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         // From API 26 app overlays must use TYPE_APPLICATION_OVERLAY. Older versions use
-        // TYPE_SYSTEM_OVERLAY.
+        // TYPE_PHONE, an overlay that takes touches, so the two buttons work.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             params.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
-            params.type = WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
+            params.type = WindowManager.LayoutParams.TYPE_PHONE;
         }
         // Not focusable and not touch modal, so outside touches reach the window behind.
         // SHOW_WHEN_LOCKED lets it appear over the keyguard.

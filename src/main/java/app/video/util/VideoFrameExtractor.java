@@ -28,7 +28,13 @@ public class VideoFrameExtractor {
         }
         Log.e("3131", "ExtractVideoInfoUtil: " + file.getAbsolutePath());
         retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(file.getAbsolutePath());
+        try {
+            retriever.setDataSource(file.getAbsolutePath());
+        } catch (RuntimeException e) {
+            // A file that is not readable media releases the retriever before the error goes on.
+            release();
+            throw e;
+        }
     }
 
     public Bitmap getFrame(){
