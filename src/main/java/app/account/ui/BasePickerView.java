@@ -213,8 +213,8 @@ public class BasePickerView<T> extends SlidePopup implements View.OnClickListene
             titleView.setText(null);
         }
         // Each style is written to the group field and to the wheels. wv_option1 gets the literal
-        // while the others read the field, so the two must stay equal. Colour 0 is fully
-        // transparent ARGB.
+        // while the others read the field, so the two must stay equal. Colour 0 leaves each
+        // wheel its own colours.
         this.wheelGroup.dividerColor = 0;
         this.wheelGroup.wv_option1.setDividerColor(0);
         this.wheelGroup.wv_option2.setDividerColor(this.wheelGroup.dividerColor);

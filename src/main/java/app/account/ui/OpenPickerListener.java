@@ -33,8 +33,8 @@ public class OpenPickerListener implements View.OnClickListener {
         AddAccountCallback listener = new AddAccountCallback(activity);
         builder.layoutRes = layoutId;
         builder.holder = listener;
-        // activity.timeParts must hold at least three values, used as the outer, center and
-        // divider colors.
+        // activity.timeParts must hold at least three values. The builder's colour fields carry
+        // them to the picker, which turns them into the wheels' starting positions below.
         builder.textColorOut = activity.timeParts[0];
         builder.textColorCenter = activity.timeParts[1];
         builder.dividerColor = activity.timeParts[2];
