@@ -5,8 +5,8 @@ import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
 
-import h.m.a.a;
-import h.m.a.b;
+import com.smarx.notchlib.INotchScreen;
+import com.smarx.notchlib.NotchScreenManager;
 
 public class ItemHeightUtil {
     public static long lastClickTime;
@@ -27,14 +27,14 @@ public class ItemHeightUtil {
     }
 
     public static void bindHeight(Activity activity, View view) {
-        b.b().a(activity);
-        b.b().a(activity, info -> applyHeight(view, info));
+        NotchScreenManager.getInstance().setDisplayInNotch(activity);
+        NotchScreenManager.getInstance().getNotchInfo(activity, info -> applyHeight(view, info));
     }
 
-    public static void applyHeight(View view, a.b info) {
+    public static void applyHeight(View view, INotchScreen.NotchScreenInfo info) {
         ViewGroup.LayoutParams params = view.getLayoutParams();
-        if (info.a && info.b.size() > 0) {
-            params.height = info.b.get(0).bottom;
+        if (info.hasNotch && info.notchRects.size() > 0) {
+            params.height = info.notchRects.get(0).bottom;
         } else {
             // With no usable info entry the height falls back to 10 dp, rounded: density 3 gives
             // 30.5, stored as 30 px.

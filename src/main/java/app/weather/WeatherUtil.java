@@ -25,8 +25,7 @@ import com.tencent.map.geolocation.TencentLocationListener;
 import com.tencent.map.geolocation.TencentLocationManager;
 import com.tencent.map.geolocation.TencentLocationRequest;
 
-import h.m.a.a;
-import h.m.a.b;
+import com.smarx.notchlib.NotchScreenManager;
 
 import java.text.SimpleDateFormat;
 
@@ -149,11 +148,11 @@ public class WeatherUtil {
     }
 
     public static void bindHeight(Activity activity, View view) {
-        b.b().a(activity);
-        b.b().a(activity, info -> {
+        NotchScreenManager.getInstance().setDisplayInNotch(activity);
+        NotchScreenManager.getInstance().getNotchInfo(activity, info -> {
             ViewGroup.LayoutParams params = view.getLayoutParams();
-            if (info.a && info.b.size() > 0) {
-                params.height = info.b.get(0).bottom;
+            if (info.hasNotch && info.notchRects.size() > 0) {
+                params.height = info.notchRects.get(0).bottom;
             } else {
                 // Fallback height is 10 dp, rounded: density 2.75 gives 28 px.
                 params.height = (int) (10 * Resources.getSystem().getDisplayMetrics().density + 0.5f);

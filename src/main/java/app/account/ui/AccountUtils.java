@@ -9,8 +9,8 @@ import android.widget.Toast;
 
 import com.raldator.keep_accounts.bean.AccountModel;
 
-import h.m.a.a;
-import h.m.a.b;
+import com.smarx.notchlib.INotchScreen;
+import com.smarx.notchlib.NotchScreenManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,14 +110,14 @@ public class AccountUtils {
 
 
     public static void bindSheetHeight(Activity activity, View sheetView) {
-        b.b().a(activity);
-        b.b().a(activity, result -> applySheetHeight(sheetView, result));
+        NotchScreenManager.getInstance().setDisplayInNotch(activity);
+        NotchScreenManager.getInstance().getNotchInfo(activity, result -> applySheetHeight(sheetView, result));
     }
 
-    public static void applySheetHeight(View sheetView, a.b result) {
+    public static void applySheetHeight(View sheetView, INotchScreen.NotchScreenInfo result) {
         ViewGroup.LayoutParams params = sheetView.getLayoutParams();
-        if (result.a && result.b.size() > 0) {
-            params.height = result.b.get(0).bottom;
+        if (result.hasNotch && result.notchRects.size() > 0) {
+            params.height = result.notchRects.get(0).bottom;
         } else {
             // Fallback is 18 dp rounded. At density 3.0, 54 + 0.5 truncates to 54.
             params.height = (int) (Resources.getSystem().getDisplayMetrics().density * 18.0F + 0.5F);

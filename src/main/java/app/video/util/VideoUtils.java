@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import app.call.overlay.AppContextHolder;
 import app.call.overlay.ConfigHolder;
 import app.call.overlay.ProviderConfig;
-import h.m.a.b;
+import com.smarx.notchlib.NotchScreenManager;
 
 public class VideoUtils {
     public static long lastClickTime;
@@ -63,12 +63,12 @@ public class VideoUtils {
 
     public static void bindSheetHeight(Activity activity, View sheetView) {
         // The activity is passed alone before the callback is registered. The height falls back to
-        // 10 dp when result.a is false or result.b is empty.
-        b.b().a(activity);
-        b.b().a(activity, result -> {
+        // 10 dp when result.hasNotch is false or result.notchRects is empty.
+        NotchScreenManager.getInstance().setDisplayInNotch(activity);
+        NotchScreenManager.getInstance().getNotchInfo(activity, result -> {
             ViewGroup.LayoutParams params = sheetView.getLayoutParams();
-            if (result.a && result.b.size() > 0) {
-                params.height = result.b.get(0).bottom;
+            if (result.hasNotch && result.notchRects.size() > 0) {
+                params.height = result.notchRects.get(0).bottom;
             } else {
                 params.height = dpToPx(10);
             }

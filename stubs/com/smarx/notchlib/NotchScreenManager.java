@@ -1,4 +1,4 @@
-package h.m.a;
+package com.smarx.notchlib;
 
 import android.app.Activity;
 import android.os.Build;
@@ -8,19 +8,19 @@ import android.view.WindowInsets;
 import android.view.WindowManager;
 
 /**
- * Stand-in for the notch library's manager (not served): b() is the single instance, a(activity)
- * lets the window draw into the cutout, a(activity, listener) reports the cutout read from the
- * window's insets once the decor view is attached.
+ * Stand-in for the notch library's manager (not served): getInstance() is the single instance,
+ * setDisplayInNotch lets the window draw into the cutout, getNotchInfo reports the cutout read from
+ * the window's insets once the decor view is attached.
  */
-public class b {
+public class NotchScreenManager {
 
-    private static final b instance = new b();
+    private static final NotchScreenManager instance = new NotchScreenManager();
 
-    public static b b() {
+    public static NotchScreenManager getInstance() {
         return instance;
     }
 
-    public void a(Activity activity) {
+    public void setDisplayInNotch(Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams params = activity.getWindow().getAttributes();
             params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
@@ -28,19 +28,19 @@ public class b {
         }
     }
 
-    public void a(Activity activity, a.c listener) {
+    public void getNotchInfo(Activity activity, INotchScreen.NotchScreenCallback callback) {
         View decorView = activity.getWindow().getDecorView();
         decorView.post(() -> {
-            a.b info = new a.b();
+            INotchScreen.NotchScreenInfo info = new INotchScreen.NotchScreenInfo();
             WindowInsets insets = decorView.getRootWindowInsets();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && insets != null) {
                 DisplayCutout cutout = insets.getDisplayCutout();
                 if (cutout != null) {
-                    info.a = true;
-                    info.b.addAll(cutout.getBoundingRects());
+                    info.hasNotch = true;
+                    info.notchRects.addAll(cutout.getBoundingRects());
                 }
             }
-            listener.a(info);
+            callback.onResult(info);
         });
     }
 }
