@@ -46,9 +46,9 @@ public class WeatherUtil {
     public static TencentLocationListener locationListener = new TencentLocationListener() {
         @SuppressLint("SetTextI18n")
         @Override
-        public void onLocationChanged(TencentLocation tencentLocation, int i, String s) {
-            Log.d("---------------------" + i ," ----- " + s);
-            switch (i){
+        public void onLocationChanged(TencentLocation tencentLocation, int error, String reason) {
+            Log.d("---------------------" + error ," ----- " + reason);
+            switch (error){
                 case TencentLocation.ERROR_OK:
                     Log.e("WeatherUtil", "onLocationChanged: " + 1);
                     // The static callback set by initLocation must already be assigned when an
@@ -74,7 +74,7 @@ public class WeatherUtil {
                 // Codes 2 and 404 are both reported as the location permission message.
                 case 2:
                 case 404:
-                    Log.e("WeatherUtil", "onLocationChanged: " + i + s);
+                    Log.e("WeatherUtil", "onLocationChanged: " + error + reason);
                     callback.showError("此功能需要定位权限");
                     break;
 
@@ -83,7 +83,7 @@ public class WeatherUtil {
         }
 
         @Override
-        public void onStatusUpdate(String s, int i, String s1) {
+        public void onStatusUpdate(String name, int status, String desc) {
 
         }
     };

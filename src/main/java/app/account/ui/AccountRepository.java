@@ -11,15 +11,15 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
- * Shared access to account records through greenDAO. session must be set before any query runs.
+ * Shared access to account records through greenDAO. daoSession must be set before any query runs.
  */
 public class AccountRepository {
 
     public static AccountRepository instance;
     public static DaoProvider<AccountModel, Long> accountDaoProvider;
-    public AccountDaoMaster.AccountDevOpenHelper sessionBuilder;
-    public AccountDaoMaster daoHolder;
-    public AccountDaoSession session;
+    public AccountDaoMaster.AccountDevOpenHelper openHelper;
+    public AccountDaoMaster daoMaster;
+    public AccountDaoSession daoSession;
 
     // get Instance
     public static AccountRepository getInstance() {
@@ -41,8 +41,8 @@ public class AccountRepository {
             accountDaoProvider = new DaoProvider<AccountModel, Long>() {
                 @Override
                 public AbstractDao<AccountModel, Long> getDao() {
-                    // Read on every call, so a null session fails only when a query runs.
-                    return session.accountDao;
+                    // Read on every call, so a null daoSession fails only when a query runs.
+                    return daoSession.accountDao;
                 }
             };
         }

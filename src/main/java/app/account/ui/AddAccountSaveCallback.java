@@ -33,16 +33,16 @@ public class AddAccountSaveCallback implements NumberKeyboard.ResultCallback {
         AccountModel model = new AccountModel();
         model.setCount(inputAmount);
         model.setOutIntype(activity.classifyType);
-        // classifyType 1 reads from firstClassifyList and 2 from secondClassifyList. Any other value leaves the
-        // category name and icon unset. offsetZ must be a valid index into the list for
+        // classifyType 1 reads from expendTypes and 2 from incomeTypes. Any other value leaves the
+        // category name and icon unset. selectedPosition must be a valid index into the list for
         // the current type.
         if (activity.classifyType == 1) {
-            model.setDetailType(activity.firstClassifyList.get(activity.offsetZ).getName());
-            model.setPicRes(activity.firstClassifyList.get(activity.offsetZ).getIconRes());
+            model.setDetailType(activity.expendTypes.get(activity.selectedPosition).getName());
+            model.setPicRes(activity.expendTypes.get(activity.selectedPosition).getIconRes());
         }
         if (activity.classifyType == 2) {
-            model.setDetailType(activity.secondClassifyList.get(activity.offsetZ).getName());
-            model.setPicRes(activity.secondClassifyList.get(activity.offsetZ).getIconRes());
+            model.setDetailType(activity.incomeTypes.get(activity.selectedPosition).getName());
+            model.setPicRes(activity.incomeTypes.get(activity.selectedPosition).getIconRes());
         }
         Calendar calendar = Calendar.getInstance();
         Date date = activity.selectedDate;

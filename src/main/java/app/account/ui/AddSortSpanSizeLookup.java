@@ -15,8 +15,8 @@ public class AddSortSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     }
 
     @Override
-    public int getSpanSize(int i) {
-        int type = activity.adapter.getItemViewType(i);
+    public int getSpanSize(int position) {
+        int type = activity.adapter.getItemViewType(position);
         // 类型 1 和 3 各占一格，其余占满一行
         if (type == 1) {
             return 1;

@@ -260,11 +260,11 @@ public class BasePickerView<T> extends SlidePopup implements View.OnClickListene
             selectedOptions[1] = hourIndex;
             selectedOptions[2] = minuteIndex;
             String day = DateUtils.formatDate(activity.dateList.get(dayIndex), "yyyy-MM-dd");
-            // noteList (hours) and extraList (minutes) must be plain numbers for the parse to succeed. For
+            // hourTexts and minuteTexts must be plain numbers for the parse to succeed. For
             // example, "08" and "30" give " 08:30".
             StringBuffer buffer = new StringBuffer(day)
-                    .append(" " + selectListener.activity.noteList.get(hourIndex) + ":"
-                            + selectListener.activity.extraList.get(minuteIndex));
+                    .append(" " + selectListener.activity.hourTexts.get(hourIndex) + ":"
+                            + selectListener.activity.minuteTexts.get(minuteIndex));
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             Date date = null;
             try {
@@ -277,15 +277,15 @@ public class BasePickerView<T> extends SlidePopup implements View.OnClickListene
             }
             // A failed parse stores null here, replacing any earlier date.
             selectListener.activity.selectedDate = date;
-            Toast.makeText(selectListener.activity, selectListener.activity.labelList.get(dayIndex)
-                    + selectListener.activity.noteList.get(hourIndex)
-                    + selectListener.activity.extraList.get(minuteIndex), Toast.LENGTH_SHORT).show();
-            selectListener.activity.titleText.setText(selectListener.activity.labelList.get(dayIndex)
-                    + selectListener.activity.noteList.get(hourIndex)
-                    + selectListener.activity.extraList.get(minuteIndex));
+            Toast.makeText(selectListener.activity, selectListener.activity.dayTexts.get(dayIndex)
+                    + selectListener.activity.hourTexts.get(hourIndex)
+                    + selectListener.activity.minuteTexts.get(minuteIndex), Toast.LENGTH_SHORT).show();
+            selectListener.activity.titleText.setText(selectListener.activity.dayTexts.get(dayIndex)
+                    + selectListener.activity.hourTexts.get(hourIndex)
+                    + selectListener.activity.minuteTexts.get(minuteIndex));
             // Only the part of the day text before the first space is shown.
             selectListener.activity.calendarText.setText(
-                    selectListener.activity.labelList.get(dayIndex).split(" ")[0]);
+                    selectListener.activity.dayTexts.get(dayIndex).split(" ")[0]);
         }
     }
 

@@ -49,8 +49,8 @@ public class ChartAdapter extends ChartBaseAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if (i == 0) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        if (viewType == 0) {
             return new ChartHeaderHolder(LayoutInflater.from(this.context).inflate(R.layout.item_chart_count_header, viewGroup, false));
         } else {
             return new ChartItemHolder(LayoutInflater.from(this.context).inflate(R.layout.item_chart_count, viewGroup, false));
@@ -58,17 +58,16 @@ public class ChartAdapter extends ChartBaseAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        int type = getItemViewType(i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        int type = getItemViewType(position);
         if (type == 1) {
             // Shifts the position by one to skip the header row.
-            int index = i - 1;
+            int index = position - 1;
             ChartItemHolder holder = (ChartItemHolder) viewHolder;
 
-            // The count field is passed as a drawable resource id.
-            holder.iconView.setImageResource(items.get(index).count);
+            holder.iconView.setImageResource(items.get(index).iconRes);
             holder.nameView.setText(items.get(index).label);
-            holder.countView.setText(items.get(index).rank + "笔");
+            holder.countView.setText(items.get(index).count + "笔");
 
             // weight is treated as a fraction. For example, 0.2345 is shown as "23.45%".
             float percent = items.get(index).weight * 100;

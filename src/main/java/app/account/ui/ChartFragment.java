@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class ChartFragment extends BFYBaseFragment {
 
     public View rootView;
-    public ChartListAdapter classifyPopup;
+    public ClassifyPopupWindow classifyPopup;
     public TextView classifyLabel;
     public ImageView backButton;
     public ViewPager viewPager;
@@ -85,13 +85,12 @@ public class ChartFragment extends BFYBaseFragment {
         defaultType.setPicRes(R.mipmap.classify_baby);
         accounts.add(defaultType);
 
-        // first holds the latest date and last the earliest, so getRecordsByTime receives the
-        // earliest date and then the latest.
-        Date first = AccountRepository.getInstance().getLatestDate();
-        Date last = AccountRepository.getInstance().getEarliestDate();
+        // getRecordsByTime receives the earliest date and then the latest.
+        Date latest = AccountRepository.getInstance().getLatestDate();
+        Date earliest = AccountRepository.getInstance().getEarliestDate();
         // If either bound is null, only the placeholder entry is kept.
-        if (last != null && first != null) {
-            List<AccountModel> accountModelList = AccountRepository.getInstance().getRecordsByTime(dateRange, last, first);
+        if (earliest != null && latest != null) {
+            List<AccountModel> accountModelList = AccountRepository.getInstance().getRecordsByTime(dateRange, earliest, latest);
             accounts.addAll(AccountUtils.distinctByType(accountModelList));
         }
         // Titles and pages are added in the same order, so tabTitles index i labels pages index i.

@@ -165,11 +165,11 @@ public class ChartPage extends BFYBaseFragment implements ValueSelectedListener 
             if (item == null) {
                 item = new ScoredItem();
                 item.label = record.getDetailType();
-                item.count = record.getPicRes();
+                item.iconRes = record.getPicRes();
                 items.put(item.label, item);
             }
             item.score += record.getCount();
-            item.rank++;
+            item.count++;
         }
         float total = AccountUtils.sumCounts(records);
         List<ScoredItem> ranking = new ArrayList<>(items.values());

@@ -26,7 +26,7 @@ public class DetailTypeClickListener implements View.OnClickListener {
         if (owner.classifyPopup != null && owner.classifyPopup.isShowing()) {
             return;
         }
-        owner.classifyPopup = new ChartListAdapter(owner.requireContext(), owner.accounts.size());
+        owner.classifyPopup = new ClassifyPopupWindow(owner.requireContext(), owner.accounts.size());
         owner.classifyPopup.setAnchorView(owner.classifyLabel);
         owner.classifyPopup.setHorizontalOffset(SizeUtils.dp2px(5.0F));
         owner.classifyPopup.setAdapter(new ChartPopupAdapter(owner.requireContext(), owner.accounts));

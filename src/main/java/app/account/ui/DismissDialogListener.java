@@ -12,7 +12,7 @@ public class DismissDialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Dismisses the activity's own dialog field, not the passed interface, so owner.dialog
         // must be set.
         owner.dialog.dismiss();

@@ -174,17 +174,17 @@ public class NumberKeyboard {
         }
 
         @Override
-        public void onPress(int i) {
+        public void onPress(int primaryCode) {
 
         }
 
         @Override
-        public void onRelease(int i) {
+        public void onRelease(int primaryCode) {
 
         }
 
         @Override
-        public void onText(CharSequence arg0) {
+        public void onText(CharSequence text) {
         }
 
         @Override

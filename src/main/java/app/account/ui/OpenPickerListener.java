@@ -25,7 +25,7 @@ public class OpenPickerListener implements View.OnClickListener {
         if (keyboard.keyboardView.getVisibility() == View.VISIBLE) keyboard.keyboardView.setVisibility(View.INVISIBLE);
         // The lists are filled only when one of them is empty, so later clicks reuse the same
         // entries.
-        if (activity.labelList.size() == 0 || activity.noteList.size() == 0 || activity.extraList.size() == 0) {
+        if (activity.dayTexts.size() == 0 || activity.hourTexts.size() == 0 || activity.minuteTexts.size() == 0) {
             initializeDate();//初始化数据
         }
         BasePickerView.Builder builder = new BasePickerView.Builder(activity, new AccountCallback(activity));
@@ -42,11 +42,11 @@ public class OpenPickerListener implements View.OnClickListener {
         activity.helper = helper;
         helper.callback = new AccountFormCallback(activity);
         //设置数据
-        helper.wheelGroup.mOptions1Items = activity.labelList;
-        helper.wheelGroup.mOptions2Items = activity.noteList;
-        helper.wheelGroup.mOptions3Items = activity.extraList;
+        helper.wheelGroup.mOptions1Items = activity.dayTexts;
+        helper.wheelGroup.mOptions2Items = activity.hourTexts;
+        helper.wheelGroup.mOptions3Items = activity.minuteTexts;
         //设置最大可见数目
-       int centerVisibleItems = activity.noteList== null ? 12 :  activity.extraList== null ? 8 : 4;
+       int centerVisibleItems = activity.hourTexts== null ? 12 :  activity.minuteTexts== null ? 8 : 4;
         helper.wheelGroup.wv_option1.setAdapter(new WheelAdapter<>(helper.wheelGroup.mOptions1Items,centerVisibleItems));
         helper.wheelGroup.wv_option1.setCurrentItem(0);//重置
         if (helper.wheelGroup.mOptions2Items != null) {
@@ -101,7 +101,7 @@ public class OpenPickerListener implements View.OnClickListener {
     private void initializeDate() {
         for (int i = -15; i < 15; i++) {
             if (i == 0) {
-                activity.labelList.add("今天");
+                activity.dayTexts.add("今天");
             } else {
                 SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日");
                 Date date = new Date();
@@ -117,7 +117,7 @@ public class OpenPickerListener implements View.OnClickListener {
                     e.printStackTrace();
                 }
                 String sa = sdf.format(afterDate);
-                activity.labelList.add(sa + "      " + DateUtils.weekday(calendar.getTime()));
+                activity.dayTexts.add(sa + "      " + DateUtils.weekday(calendar.getTime()));
             }
             Date date = new Date();
             Calendar calendar = Calendar.getInstance();
@@ -128,10 +128,10 @@ public class OpenPickerListener implements View.OnClickListener {
             activity.dateList.add(calendar.getTime());
         }
         for (int i = 0; i < 24; i++) {
-            activity.noteList.add(String.format("%02d", i));
+            activity.hourTexts.add(String.format("%02d", i));
         }
         for (int i = 0; i < 60; i++) {
-            activity.extraList.add(String.format("%02d", i));
+            activity.minuteTexts.add(String.format("%02d", i));
         }
     }
 }

@@ -6,11 +6,11 @@ package app.account.ui;
  */
 public class ScoredItem implements Comparable {
     public String label;
-    public int count;
+    public int iconRes;
     public float score;
 
     public float weight;
-    public int rank;
+    public int count;
 
     @Override
     public int compareTo(Object o) {

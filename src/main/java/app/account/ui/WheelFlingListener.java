@@ -13,8 +13,8 @@ import java.util.concurrent.TimeUnit;
 public final class WheelFlingListener extends GestureDetector.SimpleOnGestureListener {
     public final WheelView wheel;
 
-    public WheelFlingListener(WheelView _wheelView) {
-        this.wheel = _wheelView;
+    public WheelFlingListener(WheelView wheelView) {
+        this.wheel = wheelView;
     }
 
     @Override

@@ -16,9 +16,9 @@ public final class WheelScrollTask extends TimerTask {
     public int delta = 0;
     public final WheelView wheelView;
 
-    public WheelScrollTask(WheelView _wheelView, int _startY) {
-        this.wheelView = _wheelView;
-        this.startY = _startY;
+    public WheelScrollTask(WheelView wheelView, int startY) {
+        this.wheelView = wheelView;
+        this.startY = startY;
     }
 
     @Override

@@ -58,7 +58,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class AddAccountActivity extends BFYBaseActivity {
 
     public ViewPager classifyPager;
-    public ImageView iv_main;
+    public ImageView screenImage;
     public EditText countEdit, remarkEdit;
     public TextView calendarText, titleText;
     public CircleIndicator pagerIndicator;
@@ -67,18 +67,18 @@ public class AddAccountActivity extends BFYBaseActivity {
     public RadioGroup typeGroup;
     public ImageView classifyImage;
 
-    public List<RecycleClassifyPagerBean> firstClassifyList = new ArrayList<>(); //支出分类数据
-    public List<RecycleClassifyPagerBean> secondClassifyList = new ArrayList<>(); //收入分类数据
+    public List<RecycleClassifyPagerBean> expendTypes = new ArrayList<>(); //支出分类数据
+    public List<RecycleClassifyPagerBean> incomeTypes = new ArrayList<>(); //收入分类数据
     public List<View> pageViews = new ArrayList<>();
     public ArrayList<ClassifyPagerAdapter> pageAdapters = new ArrayList<>();
     public ArrayList<Date> dateList = new ArrayList<Date>();
-    public ArrayList<String> labelList = new ArrayList<String>();
-    public ArrayList<String> noteList = new ArrayList<String>();
-    public ArrayList<String> extraList = new ArrayList<>();
+    public ArrayList<String> dayTexts = new ArrayList<String>();
+    public ArrayList<String> hourTexts = new ArrayList<String>();
+    public ArrayList<String> minuteTexts = new ArrayList<>();
 
     public int classifyType = 1;//分类类型 1.支出 2.收入
-    public int offsetY = 0;
-    public int offsetZ = 0;
+    public int selectedPage = 0;
+    public int selectedPosition = 0;
     public int[] timeParts = new int[3];
     public int pageCount;
     public NumberKeyboard numberKeyboard;
@@ -102,7 +102,7 @@ public class AddAccountActivity extends BFYBaseActivity {
 
     @Override
     public void initBaseView(Bundle savedInstanceState) {
-        iv_main = findViewById(R.id.iv_screen);
+        screenImage = findViewById(R.id.iv_screen);
         accountTable = AccountRepository.getInstance().getDaoProvider();
 
         timeParts[0] = 15;
@@ -119,7 +119,7 @@ public class AddAccountActivity extends BFYBaseActivity {
         incomeRadio = findViewById(R.id.rb_income);
         typeGroup = findViewById(R.id.rg_type);
         classifyImage = findViewById(R.id.iv_classify);
-        AccountUtils.bindSheetHeight(this, iv_main);
+        AccountUtils.bindSheetHeight(this, screenImage);
         mImmersionBar.statusBarDarkFont(false).init();
         WindowHelper.setupWindow(getWindow());
         titleLeftImage.setVisibility(View.VISIBLE);
@@ -192,16 +192,16 @@ public class AddAccountActivity extends BFYBaseActivity {
     public final void buildPagers() {
         List<RecycleClassifyPagerBean> classifyList = new ArrayList<>();
         if (classifyType == 1) {
-            classifyList = firstClassifyList;
+            classifyList = expendTypes;
         }
         if (classifyType == 2) {
-            classifyList = secondClassifyList;
+            classifyList = incomeTypes;
         }
         // Both lists are cleared before rebuilding so pages from the previous type do not remain.
         // pageViews is handed to the new pager adapter below. The new grid selects its first cell.
         pageViews.clear();
         pageAdapters.clear();
-        offsetY = offsetZ = 0;
+        selectedPage = selectedPosition = 0;
 
         // Eight categories fit on each page (four columns, so two rows). For example, 13
         // categories give ceil(13 / 8) = 2 pages. An empty list gives 0 pages and an empty pager.
@@ -236,12 +236,12 @@ public class AddAccountActivity extends BFYBaseActivity {
     public final void loadClassifies(int type) {
         // Each list loads only while it is empty. Switching back to a type that was already loaded
         // keeps the cached list and does not append a second custom entry.
-        if (type == 1 && firstClassifyList.size() == 0) {
-            firstClassifyList = ClassifyStorage.readClassifies(this, type);
+        if (type == 1 && expendTypes.size() == 0) {
+            expendTypes = ClassifyStorage.readClassifies(this, type);
             // Nothing is stored yet, so defaults are seeded. The icon and gray icon arrays must be
             // at least as long as the name array, because the loop indexes all three by the name
             // count.
-            if (firstClassifyList.size() == 0) { //首次加载
+            if (expendTypes.size() == 0) { //首次加载
                 String[] classifyNames = ClassifyData.classifyNames;
                 int[] icons = ClassifyData.classifyIcons;
                 int[] grays = ClassifyData.classifyGrayIcons;
@@ -252,15 +252,15 @@ public class AddAccountActivity extends BFYBaseActivity {
                     recycleClassifyPagerBean.setName(classifyNames[i]);
                     recycleClassifyPagerBean.setIconRes(icons[i]);
                     recycleClassifyPagerBean.setIconResGray(grays[i]);
-                    firstClassifyList.add(recycleClassifyPagerBean);
+                    expendTypes.add(recycleClassifyPagerBean);
                 }
             }
             addCustomClassify(type);
         }
 
-        if (type == 2 && secondClassifyList.size() == 0) {
-            secondClassifyList = ClassifyStorage.readClassifies(this, type);
-            if (secondClassifyList.size() == 0) { //首次加载
+        if (type == 2 && incomeTypes.size() == 0) {
+            incomeTypes = ClassifyStorage.readClassifies(this, type);
+            if (incomeTypes.size() == 0) { //首次加载
                 String[] classifyNames = IncomeCategories.names;
                 int[] icons = IncomeCategories.icons;
                 int[] grays = IncomeCategories.grayIcons;
@@ -270,7 +270,7 @@ public class AddAccountActivity extends BFYBaseActivity {
                     recycleClassifyPagerBean.setName(classifyNames[i]);
                     recycleClassifyPagerBean.setIconRes(icons[i]);
                     recycleClassifyPagerBean.setIconResGray(grays[i]);
-                    secondClassifyList.add(recycleClassifyPagerBean);
+                    incomeTypes.add(recycleClassifyPagerBean);
                 }
             }
             addCustomClassify(type);
@@ -282,9 +282,9 @@ public class AddAccountActivity extends BFYBaseActivity {
             // get(0) cannot fail for types 1 and 2, because the custom entry has just been
             // appended. Any other type falls into the else branch and reads the income list, which
             // may be empty.
-            classifyImage.setImageResource(firstClassifyList.get(0).getIconRes());
+            classifyImage.setImageResource(expendTypes.get(0).getIconRes());
         } else {
-            classifyImage.setImageResource(secondClassifyList.get(0).getIconRes());
+            classifyImage.setImageResource(incomeTypes.get(0).getIconRes());
         }
     }
 
@@ -308,10 +308,10 @@ public class AddAccountActivity extends BFYBaseActivity {
             // Only the current type's list is read again; the other list keeps its earlier
             // content. If storage returns nothing, the defaults are not seeded again and the list
             // ends up holding just the custom entry.
-            firstClassifyList = ClassifyStorage.readClassifies(this, 1);
+            expendTypes = ClassifyStorage.readClassifies(this, 1);
         }
         if (classifyType == 2) {
-            secondClassifyList = ClassifyStorage.readClassifies(this, 2);
+            incomeTypes = ClassifyStorage.readClassifies(this, 2);
         }
         // The list read back is replaced, so the custom entry is appended again to keep it last.
         addCustomClassify(classifyType);
@@ -327,16 +327,16 @@ public class AddAccountActivity extends BFYBaseActivity {
     public final void addCustomClassify(int type) {
         RecycleClassifyPagerBean recycleClassifyPagerBean = new RecycleClassifyPagerBean();
         if (type == 1)
-            recycleClassifyPagerBean.setId(firstClassifyList.size());
+            recycleClassifyPagerBean.setId(expendTypes.size());
         if (type == 2)
-            recycleClassifyPagerBean.setId(secondClassifyList.size());
+            recycleClassifyPagerBean.setId(incomeTypes.size());
         recycleClassifyPagerBean.setName("自定义");
         recycleClassifyPagerBean.setIconRes(R.mipmap.classify_define);
         recycleClassifyPagerBean.setIconResGray(R.mipmap.classify_define);
 
         if (type == 1)
-            firstClassifyList.add(recycleClassifyPagerBean);
+            expendTypes.add(recycleClassifyPagerBean);
         if (type == 2)
-            secondClassifyList.add(recycleClassifyPagerBean);
+            incomeTypes.add(recycleClassifyPagerBean);
     }
 }

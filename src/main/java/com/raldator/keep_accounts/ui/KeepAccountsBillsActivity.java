@@ -56,14 +56,14 @@ public class KeepAccountsBillsActivity extends BFYBaseActivity {
         AccountRepository repository = AccountRepository.getInstance();
         // Each creation of this activity replaces the shared repository's helper, master and
         // session with fresh ones; the earlier helper is closed first.
-        if (repository.sessionBuilder != null) repository.sessionBuilder.close();
-        repository.sessionBuilder = new AccountDaoMaster.AccountDevOpenHelper(this, "loubii.db", null);
+        if (repository.openHelper != null) repository.openHelper.close();
+        repository.openHelper = new AccountDaoMaster.AccountDevOpenHelper(this, "loubii.db", null);
         // Opens, and if needed creates, the database synchronously on the main thread.
-        SQLiteDatabase writableDatabase = repository.sessionBuilder.getWritableDatabase();
-        repository.daoHolder = new AccountDaoMaster(new StandardDatabase(writableDatabase));
+        SQLiteDatabase writableDatabase = repository.openHelper.getWritableDatabase();
+        repository.daoMaster = new AccountDaoMaster(new StandardDatabase(writableDatabase));
         // The session is set before the list fragment is added below, so the fragment finds it
         // ready.
-        repository.session = repository.daoHolder.newAccountSession();
+        repository.daoSession = repository.daoMaster.newAccountSession();
         //开始一个事物，获得FragmentTransaction 对象
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // replace, not add, keeps a single list fragment in the container when the activity is

@@ -51,7 +51,7 @@ public class WIFINetworkSecurityActivity extends BFYBaseActivity {
             arpStatusIcon,sslStatusIcon;              //安全状态icon
     public TextView secretStatusText,monitorStatusText,fishingStatusText,sslStatusText,arpStatusText;
     public TextView dnsStatusText;
-    public WifiHelper wifiManager;
+    public WifiHelper wifiHelper;
     public static int launchFlag;
     public final Handler handler = new Handler();
     public ImageView secretRefresh,monitorRefresh,fishingRefresh,dnsRefresh,arpRefresh,sslRefresh;
@@ -118,7 +118,7 @@ public class WIFINetworkSecurityActivity extends BFYBaseActivity {
                 }
             }
         }
-        wifiManager = WifiHelper.instance;
+        wifiHelper = WifiHelper.instance;
         startRotateAnimation(secretRefresh);
         startRotateAnimation(monitorRefresh);
         startRotateAnimation(fishingRefresh);

@@ -98,8 +98,8 @@ public class AddSortTest {
         shadowOf(Looper.getMainLooper()).idle();
         sort.toolbar.settingText.performClick();
         assertEquals("类别已保存", Toasts.latest());
-        assertEquals(16, add.firstClassifyList.size());
-        assertEquals("出行", add.firstClassifyList.get(0).getName());
+        assertEquals(16, add.expendTypes.size());
+        assertEquals("出行", add.expendTypes.get(0).getName());
     }
 
     @Test

@@ -271,11 +271,11 @@ public class KeepAccountsChartTest {
         assertEquals("出行", ranking.get(0).label);
         assertEquals(0.6f, ranking.get(0).weight, 1e-6);
         assertEquals("餐饮", ranking.get(1).label);
-        assertEquals(2, ranking.get(1).rank);
+        assertEquals(2, ranking.get(1).count);
         assertEquals(30f, ranking.get(1).score, 0);
         assertEquals(0.3f, ranking.get(1).weight, 1e-6);
         assertEquals("购物", ranking.get(2).label);
-        assertEquals(R.mipmap.classify_baby, ranking.get(2).count);
+        assertEquals(R.mipmap.classify_baby, ranking.get(2).iconRes);
     }
 
     @Test

@@ -109,7 +109,7 @@ public class KeepAccountsRulesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         AddAccountActivity add = addAccount();
-        AccountRepository.getInstance().sessionBuilder.getWritableDatabase().execSQL("DROP TABLE " + AccountModelDao.TABLENAME);
+        AccountRepository.getInstance().openHelper.getWritableDatabase().execSQL("DROP TABLE " + AccountModelDao.TABLENAME);
         press(add, "5=");
         assertEquals("保存失败", Toasts.latest());
         assertFalse(add.isFinishing());
@@ -137,7 +137,7 @@ public class KeepAccountsRulesTest {
         assertEquals(expected.get(Calendar.DAY_OF_YEAR), chosen.get(Calendar.DAY_OF_YEAR));
         assertEquals(7, chosen.get(Calendar.HOUR_OF_DAY));
         assertEquals(5, chosen.get(Calendar.MINUTE));
-        assertEquals(add.labelList.get(14).split(" ")[0], add.calendarText.getText().toString());
+        assertEquals(add.dayTexts.get(14).split(" ")[0], add.calendarText.getText().toString());
 
         Date submitted = add.selectedDate;
         add.calendarText.performClick();

@@ -173,7 +173,7 @@ public class KeepAccountsTest {
         KeepAccountsBillsActivity bills = openBills();
         bills.findViewById(R.id.iv_add_account).performClick();
         AddAccountActivity add = start(AddAccountActivity.class, next(bills));
-        List<RecycleClassifyPagerBean> saved = new ArrayList<>(add.firstClassifyList);
+        List<RecycleClassifyPagerBean> saved = new ArrayList<>(add.expendTypes);
         saved.get(16).setName("鲜花");
         ClassifyStorage.saveClassifies(add, 1, saved);
         EventBus.getDefault().post(new SortEvent("类别已保存"));

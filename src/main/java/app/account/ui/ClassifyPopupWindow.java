@@ -9,9 +9,9 @@ import com.blankj.utilcode.util.SizeUtils;
  * The chart screen's category popup: a list under the category label. size is the number of
  * entries; past six the list scrolls.
  */
-public class ChartListAdapter extends ListPopupWindow {
+public class ClassifyPopupWindow extends ListPopupWindow {
 
-    public ChartListAdapter(Context context, int size) {
+    public ClassifyPopupWindow(Context context, int size) {
         super(context);
         setModal(true);
         setWidth(SizeUtils.dp2px(140));
