@@ -71,9 +71,9 @@ public class WeatherUtil {
                     Log.e("WeatherUtil", "onLocationChanged: " + 2);
                     callback.showError("请检查网络状态");
                     break;
-                // Codes 2 and 404 are both reported as the location permission message.
+                // Code 2 and ERROR_UNKNOWN are both reported as the location permission message.
                 case 2:
-                case 404:
+                case TencentLocation.ERROR_UNKNOWN:
                     Log.e("WeatherUtil", "onLocationChanged: " + error + reason);
                     callback.showError("此功能需要定位权限");
                     break;

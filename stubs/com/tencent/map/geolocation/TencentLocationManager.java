@@ -18,11 +18,10 @@ import java.util.Set;
  * Stand-in for the Tencent location SDK's manager (not served: it needs the maker's server and a
  * device). Each request is answered once, on the main thread, from Android's own newest last known
  * location and the Geocoder's address for it: ERROR_OK with the address's city (none when no
- * address is found), ERROR_NETWORK when the Geocoder fails, 404 when no location is known.
+ * address is found), ERROR_NETWORK when the Geocoder fails, ERROR_UNKNOWN when no location is known.
  */
 public class TencentLocationManager {
 
-    private static final int ERROR_UNKNOWN = 404;
     private static TencentLocationManager instance;
 
     private final Context context;
@@ -48,7 +47,7 @@ public class TencentLocationManager {
         listeners.add(listener);
         Location location = lastKnownLocation();
         if (location == null) {
-            report(listener, ERROR_UNKNOWN, null, "no location");
+            report(listener, TencentLocation.ERROR_UNKNOWN, null, "no location");
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1, new Geocoder.GeocodeListener() {
                 @Override

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -125,18 +126,17 @@ public class BasePickerView<T> extends SlidePopup implements View.OnClickListene
             parentView = (ViewGroup) ((Activity) this.context).getWindow().getDecorView().findViewById(android.R.id.content);
         containerView = (ViewGroup) inflater.inflate(
                 R.layout.layout_basepickerview, parentView, false);
-        // -1 is MATCH_PARENT for both width and height.
-        containerView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        containerView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         contentView = (ViewGroup) containerView.findViewById(R.id.content_container);
         contentView.setLayoutParams(layoutParams);
         // Focusable in touch mode so that keyListener can receive key events.
         containerView.setFocusable(true);
         containerView.setFocusableInTouchMode(true);
         containerView.setOnKeyListener(keyListener);
-        // 80 is Gravity.BOTTOM. Only bottom gravity has slide-in and slide-out resources.
-        int inAnimRes = gravity != 80 ? -1 : R.anim.pickerview_slide_in_bottom;
+        // Only bottom gravity has slide-in and slide-out resources.
+        int inAnimRes = gravity != Gravity.BOTTOM ? -1 : R.anim.pickerview_slide_in_bottom;
         inAnimation = AnimationUtils.loadAnimation(this.context, inAnimRes);
-        int outAnimRes = gravity == 80 ? R.anim.pickerview_slide_out_bottom : -1;
+        int outAnimRes = gravity == Gravity.BOTTOM ? R.anim.pickerview_slide_out_bottom : -1;
         outAnimation = AnimationUtils.loadAnimation(this.context, outAnimRes);
         LinearLayout optionspicker;
         // The default branch wires tagged buttons to this class's onClick. The other branch hands

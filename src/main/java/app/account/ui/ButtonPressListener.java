@@ -22,12 +22,12 @@ public class ButtonPressListener implements View.OnTouchListener{
     public boolean onTouch(View v, MotionEvent event) {
         int action=event.getAction();
         switch (action) {
-            // 0 is ACTION_DOWN and 1 is ACTION_UP. A press shrinks the view to 95% over 50 ms and
-            // release or a cancelled touch restores full size.
-            case 0:
+            // A press shrinks the view to 95% over 50 ms and release or a cancelled touch restores
+            // full size.
+            case MotionEvent.ACTION_DOWN:
                 v.animate().scaleX(0.95F).scaleY(0.95F).setDuration(50L).start();
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 v.animate().scaleX(1.0F).scaleY(1.0F).setDuration(50L).start();
                 break;

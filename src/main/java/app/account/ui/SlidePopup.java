@@ -1,6 +1,8 @@
 package app.account.ui;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -9,17 +11,14 @@ import android.view.animation.Animation;
 import android.widget.FrameLayout;
 
 public class SlidePopup {
+    public final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
     /**
-     * -1 is MATCH_PARENT width, -2 is WRAP_CONTENT height and 80 is Gravity.BOTTOM.
-     */
-    public final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2, 80);
-    /**
-     * Colours are packed ARGB ints, where -16777216 is opaque black and -1 is white.
+     * Colours are packed ARGB ints.
      */
     public int backgroundColor = -16417281;
     public int dividerColor = -657931;
-    public int titleColor = -16777216;
-    public int buttonColor = -1;
+    public int titleColor = Color.BLACK;
+    public int buttonColor = Color.WHITE;
     public int topBarColor = -657931;
     public Context context;
     public int gravity;
@@ -37,16 +36,16 @@ public class SlidePopup {
     public final View.OnTouchListener touchListener;
 
     public SlidePopup(Context context) {
-        // 80 is Gravity.BOTTOM, so the panel slides in at the bottom.
-        this.gravity = 80;
+        // The panel slides in at the bottom.
+        this.gravity = Gravity.BOTTOM;
         this.cancelable = true;
         this.keyListener = new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
 
-                // Back is handled only on ACTION_DOWN (0) while showing. It dismisses the panel
+                // Back is handled only on ACTION_DOWN while showing. It dismisses the panel
                 // and consumes the key.
-                if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != 0 || !isShowing()) {
+                if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_DOWN || !isShowing()) {
                     return false;
                 } else {
                     SlidePopup.this.dismiss();

@@ -13,10 +13,10 @@ public final class TouchScaleListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(final View view, MotionEvent motionEvent) {
-        int i = motionEvent.getAction();
-        // 0 is ACTION_DOWN and 1 is ACTION_UP. Other actions are ignored.
-        if (i != 0) {
-            if (i == 1) {
+        int action = motionEvent.getAction();
+        // Other actions are ignored.
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_UP) {
                 view.animate().scaleX(1.0f).scaleY(1.0f).setDuration(50L).start();
             }
         } else {

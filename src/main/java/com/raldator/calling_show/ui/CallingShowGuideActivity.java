@@ -49,7 +49,7 @@ public class CallingShowGuideActivity extends BFYBaseActivity {
                 getIntent().getStringExtra("security")) ? View.GONE : View.VISIBLE);
         startButton = findViewById(R.id.tv_start);
         // Storage under Android 13 and later is the videos the call show plays.
-        String[] storage = Build.VERSION.SDK_INT >= 33 ? new String[]{Manifest.permission.READ_MEDIA_VIDEO}
+        String[] storage = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? new String[]{Manifest.permission.READ_MEDIA_VIDEO}
                 : new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         startButton.setOnClickListener(v -> storageListener.requestPermission(this, "calling_show_storage",
                 "存储权限:读取来电秀视频！", storage,
