@@ -123,11 +123,11 @@ public class BasePickerView<T> extends SlidePopup implements View.OnClickListene
     public final void initView(Context context){
         LayoutInflater inflater = LayoutInflater.from(this.context);
         if (parentView == null)
-            parentView = (ViewGroup) ((Activity) this.context).getWindow().getDecorView().findViewById(android.R.id.content);
+            parentView = ((Activity) this.context).getWindow().getDecorView().findViewById(android.R.id.content);
         containerView = (ViewGroup) inflater.inflate(
                 R.layout.layout_basepickerview, parentView, false);
         containerView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-        contentView = (ViewGroup) containerView.findViewById(R.id.content_container);
+        contentView = containerView.findViewById(R.id.content_container);
         contentView.setLayoutParams(layoutParams);
         // Focusable in touch mode so that keyListener can receive key events.
         containerView.setFocusable(true);
@@ -143,11 +143,11 @@ public class BasePickerView<T> extends SlidePopup implements View.OnClickListene
         // its clicks to listeners built from the callback.
         if (this.dataHolder == null) {
             LayoutInflater.from(context).inflate(this.layoutRes, this.contentView);
-            titleView = (TextView) contentView.findViewById(R.id.tvTitle);
+            titleView = contentView.findViewById(R.id.tvTitle);
 
-            topBarLayout = (RelativeLayout) contentView.findViewById(R.id.rv_topbar);
-            submitButton = (Button) contentView.findViewById(R.id.btnSubmit);
-            cancelButton = (Button) contentView.findViewById(R.id.btnCancel);
+            topBarLayout = contentView.findViewById(R.id.rv_topbar);
+            submitButton = contentView.findViewById(R.id.btnSubmit);
+            cancelButton = contentView.findViewById(R.id.btnCancel);
             // onClick compares these exact tag strings, so they must match.
             submitButton.setTag("submit");
             cancelButton.setTag("cancel");
@@ -173,18 +173,18 @@ public class BasePickerView<T> extends SlidePopup implements View.OnClickListene
             // dataHolder must be an AddAccountCallback; any other Marker throws
             // ClassCastException.
             AddAccountCallback callback = (AddAccountCallback) this.dataHolder;
-            TextView tvFinish = (TextView) view.findViewById(R.id.tv_finish);
-            TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
+            TextView tvFinish = view.findViewById(R.id.tv_finish);
+            TextView tvCancel = view.findViewById(R.id.tv_cancel);
             // The view is stored on the activity so that submitTime can rewrite it after a
             // selection.
-            callback.activity.titleText = (TextView) view.findViewById(R.id.tv_time);
+            callback.activity.titleText = view.findViewById(R.id.tv_time);
             // Shows the current time as yyyy-MM-dd日, three spaces, then HH:mm.
             callback.activity.titleText.setText(new SimpleDateFormat("yyyy-MM-dd日   HH:mm").format(new Date()));
             tvFinish.setOnClickListener(new ActivityClickListener(callback));
             tvCancel.setOnClickListener(new CancelClickListener(callback));
         }
         // Both layouts must contain R.id.optionspicker, or the next line throws.
-        optionspicker = (LinearLayout) contentView.findViewById(R.id.optionspicker);
+        optionspicker = contentView.findViewById(R.id.optionspicker);
         optionspicker.setBackgroundColor(this.buttonColor);
 
         // Every wheel is set non-cyclic below, whatever flag is passed here.

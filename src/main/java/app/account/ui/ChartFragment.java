@@ -60,13 +60,13 @@ public class ChartFragment extends BFYBaseFragment {
 
     @Override
     public void initBaseView(Bundle savedInstanceState) {
-        backButton = (ImageView) rootView.findViewById(R.id.iv_title_left);
-        RadioButton expendButton = (RadioButton) rootView.findViewById(R.id.rb_expend);
-        RadioButton incomeButton = (RadioButton) rootView.findViewById(R.id.rb_income);
-        viewPager = (ViewPager) rootView.findViewById(R.id.vp_chart);
-        tabLayout = (TabLayout) rootView.findViewById(R.id.tab_year_month);
-        sliderLayout = (SliderLayout) rootView.findViewById(R.id.slider_layout);
-        classifyLabel = (TextView) rootView.findViewById(R.id.tv_classify);
+        backButton = rootView.findViewById(R.id.iv_title_left);
+        RadioButton expendButton = rootView.findViewById(R.id.rb_expend);
+        RadioButton incomeButton = rootView.findViewById(R.id.rb_income);
+        viewPager = rootView.findViewById(R.id.vp_chart);
+        tabLayout = rootView.findViewById(R.id.tab_year_month);
+        sliderLayout = rootView.findViewById(R.id.slider_layout);
+        classifyLabel = rootView.findViewById(R.id.tv_classify);
 
         // Registration is checked first, so repeated setup registers this fragment only once;
         // onDestroy removes it with the same check.

@@ -54,8 +54,8 @@ public class ChartPopupAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_chart_popup, null);
             holder = new ItemHolder();
-            holder.label = (TextView) convertView.findViewById(R.id.tv_classify);
-            holder.icon = (ImageView) convertView.findViewById(R.id.iv_classify);
+            holder.label = convertView.findViewById(R.id.tv_classify);
+            holder.icon = convertView.findViewById(R.id.iv_classify);
             convertView.setTag(holder);
         } else {
             holder = (ItemHolder) convertView.getTag();

@@ -71,8 +71,8 @@ public class ClassifyPagerAdapter extends BaseAdapter {
             // attachToRoot false uses the parent only for layout params.
             convertView = LayoutInflater.from(context).inflate(R.layout.item_grid_classify_pager, parent, false);
             holder = new PagerHolder();
-            holder.label = (TextView) convertView.findViewById(R.id.tv_classify);
-            holder.icon = (ImageView) convertView.findViewById(R.id.iv_classify);
+            holder.label = convertView.findViewById(R.id.tv_classify);
+            holder.icon = convertView.findViewById(R.id.iv_classify);
             convertView.setTag(holder);
         } else {
             holder = (PagerHolder) convertView.getTag();

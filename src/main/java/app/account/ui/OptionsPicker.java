@@ -43,9 +43,9 @@ public class OptionsPicker<T> {
         isCenterLabel.booleanValue();
         // The given view must contain the options1 to options3 wheels; a missing id leaves the
         // field null.
-        wv_option1 = (WheelView) view.findViewById(R.id.options1);
-        wv_option2 = (WheelView) view.findViewById(R.id.options2);
-        wv_option3 = (WheelView) view.findViewById(R.id.options3);
+        wv_option1 = view.findViewById(R.id.options1);
+        wv_option2 = view.findViewById(R.id.options2);
+        wv_option3 = view.findViewById(R.id.options3);
 
     }
 

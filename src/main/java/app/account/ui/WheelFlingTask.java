@@ -10,7 +10,7 @@ public final class WheelFlingTask extends TimerTask {
     /**
      * Integer.MAX_VALUE marks "not yet started"; the first run replaces it.
      */
-    public float remainingVelocity = (float) Integer.MAX_VALUE;
+    public float remainingVelocity = Integer.MAX_VALUE;
 
     public WheelFlingTask(WheelView wheelView, float velocityY) {
         this.wheelView = wheelView;
@@ -19,7 +19,7 @@ public final class WheelFlingTask extends TimerTask {
 
     @Override
     public final void run() {
-        if (remainingVelocity == (float) Integer.MAX_VALUE) {
+        if (remainingVelocity == Integer.MAX_VALUE) {
             // The start speed is clamped to ±2000. For example, 3500 becomes 2000 and -2600
             // becomes -2000.
             if (Math.abs(startVelocity) > 2000F) {

@@ -29,7 +29,7 @@ public final class WheelScrollTask extends TimerTask {
 
         // Each tick moves 10% of the remaining distance. For example, 50 moves by 5, while 7 would
         // give 0 and is forced to ±1, so the scroll always reaches the target.
-        this.delta = (int)((float)this.remainingY * 0.1F);
+        this.delta = (int) (this.remainingY * 0.1F);
         if (this.delta == 0) {
             if (this.remainingY < 0) {
                 this.delta = -1;
@@ -42,16 +42,16 @@ public final class WheelScrollTask extends TimerTask {
             this.wheelView.cancelFuture();
             this.wheelView.handler.sendEmptyMessage(3000);
         } else {
-            this.wheelView.totalScrollY += (float)this.delta;
+            this.wheelView.totalScrollY += this.delta;
             if (!this.wheelView.isLoop) {
                 float itemHeight = this.wheelView.itemHeight;
                 // When the wheel does not loop, the scroll is bounded by the first and last items.
                 // With initPosition 2, itemHeight 40 and 10 items, the bounds are -80 and 280. A
                 // step that crosses a bound is undone and the scroll stops.
-                float top = -((float)this.wheelView.initPosition) * itemHeight;
-                float bottom = (float)(this.wheelView.getItemsCount() - 1 - this.wheelView.initPosition) * itemHeight;
+                float top = -this.wheelView.initPosition * itemHeight;
+                float bottom = (this.wheelView.getItemsCount() - 1 - this.wheelView.initPosition) * itemHeight;
                 if (this.wheelView.totalScrollY <= top || this.wheelView.totalScrollY >= bottom) {
-                    this.wheelView.totalScrollY -= (float)this.delta;
+                    this.wheelView.totalScrollY -= this.delta;
                     this.wheelView.cancelFuture();
                     this.wheelView.handler.sendEmptyMessage(3000);
                     return;

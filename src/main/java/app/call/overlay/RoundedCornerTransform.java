@@ -23,10 +23,9 @@ import java.security.MessageDigest;
 public class RoundedCornerTransform extends BitmapTransformation {
 
 
-    public RoundedCornerTransform(int i) {
-        int dp = i;
+    public RoundedCornerTransform(int dp) {
         // Each instance keeps its own radius. For example, 8 dp at density 2.0 gives 16 px.
-        cornerRadius = Resources.getSystem().getDisplayMetrics().density * (float) dp;
+        cornerRadius = Resources.getSystem().getDisplayMetrics().density * dp;
     }
 
     @Override

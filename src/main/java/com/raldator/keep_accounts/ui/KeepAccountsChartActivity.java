@@ -1,7 +1,6 @@
 package com.raldator.keep_accounts.ui;
 
 import android.os.Bundle;
-import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -16,7 +15,7 @@ public class KeepAccountsChartActivity extends BFYBaseActivity {
 
     @Override
     public void initBaseView(Bundle savedInstanceState) {
-        AccountUtils.bindSheetHeight(this, (ImageView) findViewById(R.id.iv_screen));
+        AccountUtils.bindSheetHeight(this, findViewById(R.id.iv_screen));
         mImmersionBar.statusBarDarkFont(false).init();
         WindowHelper.setupWindow(getWindow());
         FragmentManager supportFragmentManager = getSupportFragmentManager();

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -32,13 +31,13 @@ public class KeepAccountsPosterView extends BaseKeepAccountsConstraintLayout {
     public TextView goButton;
 
     public void bind(BFYBaseActivity activity, String securityName) {
-        AccountUtils.bindSheetHeight(activity, (ImageView) findViewById(R.id.iv_screen));
+        AccountUtils.bindSheetHeight(activity, findViewById(R.id.iv_screen));
         // With an empty name the check is skipped and tvSecurity keeps its layout visibility.
         // Otherwise it shows only when the package check fails.
         if (!securityName.equals("")) {
             findViewById(R.id.tvSecurity).setVisibility(SecurityVerify.securityPackageName(activity.getPackageName(), securityName) ? View.GONE : View.VISIBLE);
         }
-        goButton = (TextView) findViewById(R.id.tv_go);
+        goButton = findViewById(R.id.tv_go);
         goButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
