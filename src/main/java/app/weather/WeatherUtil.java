@@ -90,12 +90,7 @@ public class WeatherUtil {
     public static SimpleDateFormat timeFormatterTemp;
 
     static {
-        new SimpleDateFormat("HH");
-        new SimpleDateFormat("MM月dd日");
-        new SimpleDateFormat("yyyy/MM/dd HH:mm");
-        new SimpleDateFormat("MM.dd");
         timeFormatterTemp = new SimpleDateFormat("HH-mm");
-        new SimpleDateFormat("HH:mm");
     }
 
 

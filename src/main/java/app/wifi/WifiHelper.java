@@ -1,7 +1,6 @@
 package app.wifi;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 
 public class WifiHelper {
@@ -12,7 +11,6 @@ public class WifiHelper {
         // The application context keeps the static manager from holding the activity. Each new
         // instance overwrites it.
         wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
     }
 }

@@ -116,7 +116,6 @@ public class WifiSafetyChecker implements Runnable {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        int launchFlag = WIFINetworkSecurityActivity.launchFlag;
                         boolean canAccessInternet = false;
                         try {
                             // Internet access counts as reachable only when the input stream opens

@@ -7,7 +7,6 @@ import android.util.Log;
 import com.raldator.keep_accounts.bean.AccountModel;
 import com.raldator.keep_accounts.ui.AddAccountActivity;
 
-import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -29,9 +28,8 @@ public class AddAccountSaveCallback implements NumberKeyboard.ResultCallback {
     @Override
     public void onResult(float amount) {
         activity.amount = amount;
-        float inputAmount = activity.amount;
         AccountModel model = new AccountModel();
-        model.setCount(inputAmount);
+        model.setCount(amount);
         model.setOutIntype(activity.classifyType);
         // classifyType 1 reads from expendTypes and 2 from incomeTypes. Any other value leaves the
         // category name and icon unset. selectedPosition must be a valid index into the list for
@@ -44,24 +42,21 @@ public class AddAccountSaveCallback implements NumberKeyboard.ResultCallback {
             model.setDetailType(activity.incomeTypes.get(activity.selectedPosition).getName());
             model.setPicRes(activity.incomeTypes.get(activity.selectedPosition).getIconRes());
         }
-        Calendar calendar = Calendar.getInstance();
         Date date = activity.selectedDate;
         // Without a selected date, the record is stamped with the current time.
         if (date == null) {
             model.setTime(new Date());
         } else {
             model.setTime(date);
-            calendar.setTime(activity.selectedDate);
         }
         // The note is stored trimmed, and only if it is non-empty after trimming.
         if (!TextUtils.isEmpty(activity.remarkEdit.getText().toString().trim())) {
             model.setNote(activity.remarkEdit.getText().toString().trim());
         }
-        DaoProvider<AccountModel, Long> daoWrapper = activity.accountTable;
         // A failed insert is logged and told to the user, and the screen stays open. Result 101 and
         // finish() follow only a stored record.
         try {
-            daoWrapper.getDao().insert(model);
+            activity.accountTable.getDao().insert(model);
         } catch (SQLiteException e) {
             Log.e("xywallet", "------->" + e.toString());
             AccountUtils.showToast(activity, "保存失败");

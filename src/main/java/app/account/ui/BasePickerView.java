@@ -189,17 +189,15 @@ public class BasePickerView<T> extends SlidePopup implements View.OnClickListene
 
         // Every wheel is set non-cyclic below, whatever flag is passed here.
         wheelGroup = new OptionsPicker<T>(optionspicker, cyclic);
-        float textSize = wheelTextSize;
-        this.wheelGroup.wv_option1.setTextSize(textSize);
-        this.wheelGroup.wv_option2.setTextSize(textSize);
-        this.wheelGroup.wv_option3.setTextSize(textSize);
+        this.wheelGroup.wv_option1.setTextSize(wheelTextSize);
+        this.wheelGroup.wv_option2.setTextSize(wheelTextSize);
+        this.wheelGroup.wv_option3.setTextSize(wheelTextSize);
         this.wheelGroup.wv_option1.setCyclic(false);
         this.wheelGroup.wv_option2.setCyclic(false);
         this.wheelGroup.wv_option3.setCyclic(false);
         this.wheelGroup.wv_option1.setTypeface(null);
         this.wheelGroup.wv_option2.setTypeface(null);
         this.wheelGroup.wv_option3.setTypeface(null);
-        boolean cancelable = this.cancelable;
         if (this.containerView != null) {
             View outmostContainer = containerView.findViewById(R.id.outmost_container);
             // Touches on the outer container go to touchListener only when cancelable is true.
@@ -235,7 +233,6 @@ public class BasePickerView<T> extends SlidePopup implements View.OnClickListene
         this.wheelGroup.wv_option1.setTextColorCenter(0);
         this.wheelGroup.wv_option2.setTextColorCenter(this.wheelGroup.textColorCenter);
         this.wheelGroup.wv_option3.setTextColorCenter(this.wheelGroup.textColorCenter);
-        Boolean centerLabel = this.centerLabel;
         this.wheelGroup.wv_option1.isCenterLabel = centerLabel;
         this.wheelGroup.wv_option2.isCenterLabel = centerLabel;
         this.wheelGroup.wv_option3.isCenterLabel = centerLabel;
@@ -248,17 +245,14 @@ public class BasePickerView<T> extends SlidePopup implements View.OnClickListene
     public void submitTime() {
         if (listener != null) {
             // Order is day, hour, minute. activity.timeParts needs at least three slots.
-            int[] optionsCurrentItems = {this.wheelGroup.wv_option1.getCurrentItem(),
-                    this.wheelGroup.wv_option2.getCurrentItem(), this.wheelGroup.wv_option3.getCurrentItem()};
-            int dayIndex = optionsCurrentItems[0];
-            int hourIndex = optionsCurrentItems[1];
-            int minuteIndex = optionsCurrentItems[2];
+            int dayIndex = this.wheelGroup.wv_option1.getCurrentItem();
+            int hourIndex = this.wheelGroup.wv_option2.getCurrentItem();
+            int minuteIndex = this.wheelGroup.wv_option3.getCurrentItem();
             AccountCallback selectListener = (AccountCallback) listener;
             AddAccountActivity activity = selectListener.activity;
-            int[] selectedOptions = activity.timeParts;
-            selectedOptions[0] = dayIndex;
-            selectedOptions[1] = hourIndex;
-            selectedOptions[2] = minuteIndex;
+            activity.timeParts[0] = dayIndex;
+            activity.timeParts[1] = hourIndex;
+            activity.timeParts[2] = minuteIndex;
             String day = DateUtils.formatDate(activity.dateList.get(dayIndex), "yyyy-MM-dd");
             // hourTexts and minuteTexts must be plain numbers for the parse to succeed. For
             // example, "08" and "30" give " 08:30".

@@ -108,7 +108,6 @@ public class ChartAdapter extends ChartBaseAdapter {
         public ChartHeaderHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
-            TextView mHeader = (TextView) view.findViewById(R.id.tv_header);
         }
     }
 }

@@ -5,7 +5,6 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -61,8 +60,6 @@ public class ChartFragment extends BFYBaseFragment {
     @Override
     public void initBaseView(Bundle savedInstanceState) {
         backButton = rootView.findViewById(R.id.iv_title_left);
-        RadioButton expendButton = rootView.findViewById(R.id.rb_expend);
-        RadioButton incomeButton = rootView.findViewById(R.id.rb_income);
         viewPager = rootView.findViewById(R.id.vp_chart);
         tabLayout = rootView.findViewById(R.id.tab_year_month);
         sliderLayout = rootView.findViewById(R.id.slider_layout);

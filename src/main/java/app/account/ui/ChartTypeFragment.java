@@ -44,7 +44,6 @@ public class ChartTypeFragment extends BFYBaseFragment {
     }
 
     public ChartTypeFragment() {
-        new ArrayList<>();
     }
 
     @Override

@@ -29,10 +29,8 @@ public class OpenPickerListener implements View.OnClickListener {
             initializeDate();//初始化数据
         }
         BasePickerView.Builder builder = new BasePickerView.Builder(activity, new AccountCallback(activity));
-        int layoutId = R.layout.pickerview_date_options;
-        AddAccountCallback listener = new AddAccountCallback(activity);
-        builder.layoutRes = layoutId;
-        builder.holder = listener;
+        builder.layoutRes = R.layout.pickerview_date_options;
+        builder.holder = new AddAccountCallback(activity);
         // activity.timeParts must hold at least three values. The builder's colour fields carry
         // them to the picker, which turns them into the wheels' starting positions below.
         builder.textColorOut = activity.timeParts[0];
@@ -73,25 +71,21 @@ public class OpenPickerListener implements View.OnClickListener {
             helper.wheelGroup.wv_option3.setVisibility(View.VISIBLE);
         }
         if (helper.wheelGroup != null) {
-            int wheel1 = helper.textColorOut;
-            int wheel2 = helper.textColorCenter;
-            int wheel3 = helper.dividerColor;
-            helper.wheelGroup.wv_option1.setCurrentItem(wheel1);
-            helper.wheelGroup.wv_option2.setCurrentItem(wheel2);
-            helper.wheelGroup.wv_option3.setCurrentItem(wheel3);
+            helper.wheelGroup.wv_option1.setCurrentItem(helper.textColorOut);
+            helper.wheelGroup.wv_option2.setCurrentItem(helper.textColorCenter);
+            helper.wheelGroup.wv_option3.setCurrentItem(helper.dividerColor);
         }
 
             //显示选择器
-            BasePickerView helper1 = activity.helper;
             // The picker is shown by adding containerView to parentView, and only when it is not
             // already showing, so the view is never added twice.
-            if (!helper1.isShowing()) {
-                helper1.attached = true;
-                helper1.parentView.addView(helper1.containerView);
-                if (helper1.cancelable) {
-                  helper1.contentView.startAnimation(helper1.inAnimation);
+            if (!helper.isShowing()) {
+                helper.attached = true;
+                helper.parentView.addView(helper.containerView);
+                if (helper.cancelable) {
+                  helper.contentView.startAnimation(helper.inAnimation);
                 }
-                helper1.containerView.requestFocus();
+                helper.containerView.requestFocus();
             }
     }
     /**

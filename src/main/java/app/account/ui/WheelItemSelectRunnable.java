@@ -11,7 +11,6 @@ public final class WheelItemSelectRunnable implements Runnable {
 
     @Override
     public final void run() {
-        WheelView wheel = this.wheelView;
-        wheel.selectListener.onItemSelected(wheel.getCurrentItem());
+        wheelView.selectListener.onItemSelected(wheelView.getCurrentItem());
     }
 }

@@ -41,8 +41,6 @@ public class LoadingDialog extends ProgressDialog implements DialogInterface.OnC
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        Context context = contextRef.get();
-
     }
 
     /**

@@ -47,7 +47,6 @@ public class KeepAccountsPosterView extends BaseKeepAccountsConstraintLayout {
                     return;
                 }
                 Context context = KeepAccountsPosterView.this.getContext();
-                int i = KeepAccountsBillsActivity.REQUEST_ADD_ACCOUNT;
                 // This is a plain startActivity, so no result comes back to this view.
                 Intent intent = new Intent(context, KeepAccountsBillsActivity.class);
                 context.startActivity(intent);

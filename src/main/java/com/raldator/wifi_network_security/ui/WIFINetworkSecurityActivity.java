@@ -52,7 +52,6 @@ public class WIFINetworkSecurityActivity extends BFYBaseActivity {
     public TextView secretStatusText,monitorStatusText,fishingStatusText,sslStatusText,arpStatusText;
     public TextView dnsStatusText;
     public WifiHelper wifiHelper;
-    public static int launchFlag;
     public final Handler handler = new Handler();
     public ImageView secretRefresh,monitorRefresh,fishingRefresh,dnsRefresh,arpRefresh,sslRefresh;
     public Animation scanAnimation;
@@ -108,13 +107,12 @@ public class WIFINetworkSecurityActivity extends BFYBaseActivity {
         resultText = findViewById(R.id.tv_result);
         dnsStatusText = findViewById(R.id.tv_safe_dns);
         //wifi信息获取
-        Context applicationContext = getApplicationContext();
         // Double-checked lazy creation of the shared manager. The application context is passed so
         // the shared instance does not hold on to this activity.
         if (WifiHelper.instance == null) {
             synchronized (WifiHelper.class) {
                 if (WifiHelper.instance == null) {
-                    WifiHelper.instance = new WifiHelper(applicationContext);
+                    WifiHelper.instance = new WifiHelper(getApplicationContext());
                 }
             }
         }
@@ -134,17 +132,15 @@ public class WIFINetworkSecurityActivity extends BFYBaseActivity {
         if (scannerLayout != null) {
             scannerLayout.startAnimation(scanAnimation);
         }
-        WifiManager connectManager = WifiHelper.wifiManager;
+        WifiManager wifiManager = WifiHelper.wifiManager;
         // wifiInfo stays null and the scan list empty when WifiHelper has no WifiManager.
-        WifiInfo wifiInfo = connectManager != null ? connectManager.getConnectionInfo() : null;
-        WifiManager scanManager = WifiHelper.wifiManager;
-        List<ScanResult> scanResults = scanManager != null ? scanManager.getScanResults() : new ArrayList<ScanResult>();
+        WifiInfo wifiInfo = wifiManager != null ? wifiManager.getConnectionInfo() : null;
+        List<ScanResult> scanResults = wifiManager != null ? wifiManager.getScanResults() : new ArrayList<ScanResult>();
         Map<String, ScanResult> wifiMap = new HashMap();
         // Collapses the scan to one entry per SSID, keeping the strongest. Results with an empty
         // SSID (hidden networks) are skipped.
         for (ScanResult scanResult : scanResults) {
-            String SSID="";
-            SSID = scanResult.SSID;
+            String SSID = scanResult.SSID;
             if (TextUtils.isEmpty(SSID)) {
                 continue;
             }
@@ -164,8 +160,7 @@ public class WIFINetworkSecurityActivity extends BFYBaseActivity {
         // Order follows HashMap iteration, not signal strength or scan order.
         ArrayList<ScanResult> wifiList=new ArrayList<>();
         for(Map.Entry<String, ScanResult> entry : wifiMap.entrySet()){
-            ScanResult mapValue = entry.getValue();
-            wifiList.add(mapValue);
+            wifiList.add(entry.getValue());
         }
         // handler binds to the UI thread's looper. The checker runs 1000 ms later, after the
         // animations have started, unless the screen is destroyed first.
