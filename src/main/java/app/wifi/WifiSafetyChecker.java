@@ -35,7 +35,7 @@ public class WifiSafetyChecker implements Runnable {
     public void run() {
         //步骤一：Wi-Fi安全检查
         if (!activity.isFinishing()) {
-            // A null or empty scan list is shown as safe and sets the scan flag to true.
+            // A null or empty scan list is shown as safe and sets the encryption flag to true.
             if (scanResults == null || scanResults.size() == 0) {
                 //未搜索到可用的WIFI
                 activity.secretLayout.setVisibility(View.VISIBLE);
@@ -44,7 +44,7 @@ public class WifiSafetyChecker implements Runnable {
                 activity.secretStatusText.setTextColor(activity.getResources().getColor(R.color.color_60BB3D_100));
                 activity.secretStatusIcon.setImageResource(R.mipmap.ic_wifi_network_security_small_safe);
                 activity.secretStatusText.setText(activity.getResources().getString(R.string.wifi_network_security_check_safe));
-                WIFINetworkSecurityActivity.setScanRunning(activity,true);
+                WIFINetworkSecurityActivity.setEncryptionSafe(activity,true);
             } else {
                 //扫描成功，开始WIFI安全检查
                 for (int i = 0; i < scanResults.size(); i++) {
@@ -75,12 +75,12 @@ public class WifiSafetyChecker implements Runnable {
                             activity.secretStatusIcon.setImageResource(R.mipmap.ic_wifi_network_security_small_exception);
                             activity.secretStatusText.setText(activity.getResources().getString(R.string.wifi_network_security_check_exception));
                             activity.secretStatusText.setTextColor(activity.getResources().getColor(R.color.color_EDA734_100));
-                            WIFINetworkSecurityActivity.setScanRunning(activity,false);
+                            WIFINetworkSecurityActivity.setEncryptionSafe(activity,false);
                         } else {
                             activity.secretStatusText.setTextColor(activity.getResources().getColor(R.color.color_60BB3D_100));
                             activity.secretStatusIcon.setImageResource(R.mipmap.ic_wifi_network_security_small_safe);
                             activity.secretStatusText.setText(activity.getResources().getString(R.string.wifi_network_security_check_safe));
-                            WIFINetworkSecurityActivity.setScanRunning(activity,true);
+                            WIFINetworkSecurityActivity.setEncryptionSafe(activity,true);
                         }
                     }
                 }
@@ -99,17 +99,17 @@ public class WifiSafetyChecker implements Runnable {
                     activity.monitorRefresh.clearAnimation();
                     activity.monitorRefresh.setVisibility(View.GONE);
                     // Step two reports an exception when a proxy is set and stores the result in
-                    // the wifiEnabled flag.
+                    // the monitorSafe flag.
                     if (WIFINetworkSecurityActivity.isProxySet(activity, activity)) {
                         activity.monitorStatusIcon.setImageResource(R.mipmap.ic_wifi_network_security_small_exception);
                         activity.monitorStatusText.setText(activity.getResources().getString(R.string.wifi_network_security_check_exception));
                         activity.monitorStatusText.setTextColor(activity.getResources().getColor(R.color.color_EDA734_100));
-                        WIFINetworkSecurityActivity.setWifiEnabled(activity,false);
+                        WIFINetworkSecurityActivity.setMonitorSafe(activity,false);
                     } else {
                         activity.monitorStatusText.setTextColor(activity.getResources().getColor(R.color.color_60BB3D_100));
                         activity.monitorStatusIcon.setImageResource(R.mipmap.ic_wifi_network_security_small_safe);
                         activity.monitorStatusText.setText(activity.getResources().getString(R.string.wifi_network_security_check_safe));
-                        WIFINetworkSecurityActivity.setWifiEnabled(activity,true);
+                        WIFINetworkSecurityActivity.setMonitorSafe(activity,true);
                     }
                 }
                 //步骤三：钓鱼网站WIFI检测
@@ -168,7 +168,7 @@ public class WifiSafetyChecker implements Runnable {
                                                 activity.dnsRefresh.setVisibility(View.GONE);
                                                 // Steps four to six show an exception only when all
                                                 // three flags are false.
-                                                if (!activity.scanRunning && !activity.wifiEnabled && !activity.networkSafe) {
+                                                if (!activity.encryptionSafe && !activity.monitorSafe && !activity.networkSafe) {
                                                     activity.dnsStatusIcon.setImageResource(R.mipmap.ic_wifi_network_security_small_exception);
                                                     activity.dnsStatusText.setText(activity.getResources().getString(R.string.wifi_network_security_check_exception));
                                                     activity.dnsStatusText.setTextColor(activity.getResources().getColor(R.color.color_EDA734_100));
@@ -187,7 +187,7 @@ public class WifiSafetyChecker implements Runnable {
                                                         activity.arpLayout.setVisibility(View.VISIBLE);
                                                         activity.arpRefresh.clearAnimation();
                                                         activity.arpRefresh.setVisibility(View.GONE);
-                                                        if (!activity.scanRunning && !activity.wifiEnabled && !activity.networkSafe) {
+                                                        if (!activity.encryptionSafe && !activity.monitorSafe && !activity.networkSafe) {
                                                             activity.arpStatusIcon.setImageResource(R.mipmap.ic_wifi_network_security_small_exception);
                                                             activity.arpStatusText.setText(activity.getResources().getString(R.string.wifi_network_security_check_exception));
                                                             activity.arpStatusText.setTextColor(activity.getResources().getColor(R.color.color_EDA734_100));
@@ -205,7 +205,7 @@ public class WifiSafetyChecker implements Runnable {
                                                                 activity.sslLayout.setVisibility(View.VISIBLE);
                                                                 activity.sslRefresh.clearAnimation();
                                                                 activity.sslRefresh.setVisibility(View.GONE);
-                                                                if (!activity.scanRunning && !activity.wifiEnabled && !activity.networkSafe) {
+                                                                if (!activity.encryptionSafe && !activity.monitorSafe && !activity.networkSafe) {
                                                                     activity.sslStatusIcon.setImageResource(R.mipmap.ic_wifi_network_security_small_exception);
                                                                     activity.sslStatusText.setText(activity.getResources().getString(R.string.wifi_network_security_check_exception));
                                                                     activity.sslStatusText.setTextColor(activity.getResources().getColor(R.color.color_EDA734_100));
@@ -218,10 +218,10 @@ public class WifiSafetyChecker implements Runnable {
                                                                 activity.scannerConstraintLayout.setVisibility(View.GONE);
                                                                 activity.resultText.setVisibility(View.VISIBLE);
                                                                 // The final result is safe only when all three flags
-                                                                // are true. For example, scan true, wifi false and
+                                                                // are true. For example, encryption true, monitor false and
                                                                 // network true shows steps four to six as safe but
                                                                 // the overall result as an exception.
-                                                                if (activity.scanRunning && activity.wifiEnabled && activity.networkSafe) {
+                                                                if (activity.encryptionSafe && activity.monitorSafe && activity.networkSafe) {
                                                                     activity.resultText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, ContextCompat.getDrawable(activity, R.mipmap.ic_wifi_network_security_safe), null, null);//不赋代表绘制在哪个位置
                                                                     activity.resultText.setText(activity.getResources().getString(R.string.wifi_network_security_check_safe) + "WIFI");
                                                                     activity.resultText.setTextColor(activity.getResources().getColor(R.color.color_4D53E0_100));

@@ -40,7 +40,7 @@ public class ChartFragment extends BFYBaseFragment {
     public List<AccountModel> accounts = new ArrayList<>();
     public ArrayList<String> tabTitles = new ArrayList<>();
     public ArrayList<ChartTypeFragment> pages = new ArrayList<>();
-    public int dateRange = 1;
+    public int chartType = 1;
     public String detailType="DETAIL_TYPE_DEFAULT";
 
 
@@ -87,7 +87,7 @@ public class ChartFragment extends BFYBaseFragment {
         Date earliest = AccountRepository.getInstance().getEarliestDate();
         // If either bound is null, only the placeholder entry is kept.
         if (earliest != null && latest != null) {
-            List<AccountModel> accountModelList = AccountRepository.getInstance().getRecordsByTime(dateRange, earliest, latest);
+            List<AccountModel> accountModelList = AccountRepository.getInstance().getRecordsByTime(chartType, earliest, latest);
             accounts.addAll(AccountUtils.distinctByType(accountModelList));
         }
         // Titles and pages are added in the same order, so tabTitles index i labels pages index i.

@@ -44,8 +44,8 @@ public class WIFINetworkSecurityActivity extends BFYBaseActivity {
     public ImageView backIcon;                        //返回按钮
     public TextView backText;                         //返回文字
     public TextView resultText;                       //扫描结果文字
-    public boolean scanRunning = false;
-    public boolean wifiEnabled = true;
+    public boolean encryptionSafe = false;
+    public boolean monitorSafe = true;
     public boolean networkSafe = true;
     public ImageView secretStatusIcon,monitorStatusIcon,fishingStatusIcon,dnsStatusIcon,
             arpStatusIcon,sslStatusIcon;              //安全状态icon
@@ -197,13 +197,13 @@ public class WIFINetworkSecurityActivity extends BFYBaseActivity {
     /**
      * These setters return the value they store, so they can be used inline in a condition.
      */
-    public static boolean setScanRunning(WIFINetworkSecurityActivity activity, boolean value) {
-        activity.scanRunning = value;
+    public static boolean setEncryptionSafe(WIFINetworkSecurityActivity activity, boolean value) {
+        activity.encryptionSafe = value;
         return value;
     }
 
-    public static boolean setWifiEnabled(WIFINetworkSecurityActivity activity, boolean value) {
-        activity.wifiEnabled = value;
+    public static boolean setMonitorSafe(WIFINetworkSecurityActivity activity, boolean value) {
+        activity.monitorSafe = value;
         return value;
     }
 
