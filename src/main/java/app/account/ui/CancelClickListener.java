@@ -3,15 +3,15 @@ package app.account.ui;
 import android.view.View;
 
 public class CancelClickListener implements View.OnClickListener {
-    public final AddAccountCallback helper;
+    public final AddAccountCallback callback;
 
-    public CancelClickListener(AddAccountCallback helper) {
-        this.helper = helper;
+    public CancelClickListener(AddAccountCallback callback) {
+        this.callback = callback;
     }
 
     @Override
     public void onClick(View view) {
         // Dismisses the activity's picker without writing any selection.
-        helper.activity.helper.dismiss();
+        callback.activity.helper.dismiss();
     }
 }

@@ -132,13 +132,13 @@ public class ChartTypeFragment extends BFYBaseFragment {
                     }
                     break;
                 case 3:
-                    Calendar begin3 = Calendar.getInstance();
-                    begin3.setTime(earliest);
-                    int startYear3 = begin3.get(Calendar.YEAR);
-                    Calendar end3 = Calendar.getInstance();
-                    end3.setTime(latest);
-                    int endYear3 = end3.get(Calendar.YEAR);
-                    for (int i = startYear3; i <= endYear3; i++) {
+                    Calendar yearBegin = Calendar.getInstance();
+                    yearBegin.setTime(earliest);
+                    int startYear = yearBegin.get(Calendar.YEAR);
+                    Calendar yearEnd = Calendar.getInstance();
+                    yearEnd.setTime(latest);
+                    int endYear = yearEnd.get(Calendar.YEAR);
+                    for (int i = startYear; i <= endYear; i++) {
                         titles.add(i + "年");
                         pages.add(ChartPage.create(3, i, maxCount * 1.8f));
                     }

@@ -10,10 +10,10 @@ public class FlyInAnimationListener implements Animation.AnimationListener {
     public final View target;
     public final ViewGroup container;
 
-    public FlyInAnimationListener(AddSortDialog addSortDialog, ViewGroup container, ImageView flyingIcon, View trigger) {
+    public FlyInAnimationListener(AddSortDialog addSortDialog, ViewGroup container, ImageView flyingIcon, View target) {
         this.container = container;
         this.flyingIcon = flyingIcon;
-        this.target = trigger;
+        this.target = target;
     }
 
 

@@ -21,10 +21,10 @@ public class VideoUtils {
         return (int) ((f * Resources.getSystem().getDisplayMetrics().density) + 0.5f);
     }
 
-    public static String formatDuration(long mTimerUpdate) {
+    public static String formatDuration(long duration) {
         // Rounds to the nearest second first. 1500 ms gives 2500 and prints "00:00:02"; 1499
         // prints "00:00:01". Hours never wrap, so 100 h prints "100".
-        long msCount = mTimerUpdate + (Math.round((mTimerUpdate % 1000) / 1000f) * 1000L);
+        long msCount = duration + (Math.round((duration % 1000) / 1000f) * 1000L);
         long hCount = msCount / 1000 / 60 / 60;
         long mCount = msCount / 1000 / 60 % 60;
         long sCount = msCount / 1000 % 60;
