@@ -68,46 +68,18 @@ public class BasePickerView<T> extends SlidePopup implements View.OnClickListene
     public BasePickerView(Builder builder){
         super(builder.context);
         this.listener = builder.listener;
-        builder.getLabelSecondary();
-        builder.getCenterLabel();
-        builder.getTitleText();
-        builder.getItemsOffset();
-        builder.getVisibleCount();
-        builder.getMaxLength();
-        builder.getMinWidth();
-        builder.getMaxHeight();
-        builder.getTitleTextSize();
         buttonTextSize = 17;
-        builder.getButtonTextSize();
         titleTextSize = 18;
-        builder.getContentTextSize();
         wheelTextSize = 18;
-        builder.isLinkage();
-        builder.isCenterLabel();
-        builder.isDrawDivider();
-        builder.isCancelable();
         cancelable = true;
-        builder.isTouchOutsideCancel();
         cyclic = true;
-        builder.isAutoDismiss();
         centerLabel = true;
-        builder.getLabelPrimary();
-        builder.getLabelTertiary();
-        builder.getLabelQuaternary();
-        builder.getTypeface();
         textColorOut = builder.textColorOut;
         textColorCenter = builder.textColorCenter;
         dividerColor = builder.dividerColor;
-        builder.getOffsetX();
-        builder.getOffsetY();
-        builder.getRotationX();
-        builder.getLineSpacing();
         lineSpacing = 1.6F;
         this.dataHolder = builder.holder;
         this.layoutRes = builder.layoutRes;
-        builder.isCyclic();
-        builder.getItemSelectListener();
-        builder.getInitialIndex();
         // Clearing parentView makes initView attach to the Activity's android.R.id.content. The
         // context must therefore be an Activity.
         parentView = null;

@@ -156,7 +156,6 @@ public class AddAccountActivity extends BFYBaseActivity {
                         manager.hideSoftInputFromWindow(remarkEdit.getWindowToken(), 0);
                         String comment = remarkEdit.getText().toString();
                         remarkEdit.setText(comment.trim());
-                        remarkEdit.getText().toString().trim();
                         // The next action is consumed, so focus does not move on. The remark text
                         // is left trimmed.
                         return true;
