@@ -52,17 +52,17 @@ public class AccountUtils {
      * must be non-null.
      */
     public static <T> boolean listsEqual(List<T> l1, List<T> l2) {
-        boolean b = true;
+        boolean equal = true;
         if (l1.size() != l2.size()) {
             return false;
         }
         for (int i = 0; i < l1.size(); i++) {
             if (!l1.get(i).equals(l2.get(i))) {
-                b = false;
+                equal = false;
                 break;
             }
         }
-        return b;
+        return equal;
     }
 
     /**

@@ -77,9 +77,8 @@ public class ChartAdapter extends ChartBaseAdapter {
             float weight = items.get(index).weight;
             // The progress bar uses weight rounded half-up to two decimals. For example, 0.2345
             // becomes 0.23, which sets the progress to 23.
-            BigDecimal b = new BigDecimal(weight);
-            float f = b.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
-            holder.progressBar.setProgress((int) (f * 100));
+            float rounded = new BigDecimal(weight).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+            holder.progressBar.setProgress((int) (rounded * 100));
         }
     }
 

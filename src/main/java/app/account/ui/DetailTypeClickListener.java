@@ -32,7 +32,7 @@ public class DetailTypeClickListener implements View.OnClickListener {
         owner.classifyPopup.setAdapter(new ChartPopupAdapter(owner.requireContext(), owner.accounts));
         owner.classifyPopup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 owner.classifyLabel.setText(owner.accounts.get(position).getDetailType());
                 owner.classifyPopup.dismiss();
                 // Position 0 stores the key "DETAIL_TYPE_DEFAULT", while the label still shows

@@ -15,10 +15,10 @@ import com.smarx.notchlib.NotchScreenManager;
 public class VideoUtils {
     public static long lastClickTime;
 
-    public static int dpToPx(float f) {
+    public static int dpToPx(float dp) {
         // The +0.5 rounds positive values to the nearest pixel, e.g. 10 dp at density 2.75 is
         // 27.5, which becomes 28.
-        return (int) ((f * Resources.getSystem().getDisplayMetrics().density) + 0.5f);
+        return (int) ((dp * Resources.getSystem().getDisplayMetrics().density) + 0.5f);
     }
 
     public static String formatDuration(long duration) {
