@@ -69,7 +69,7 @@ public class AccountListFragment extends BFYBaseFragment {
     public void initBaseView(Bundle savedInstanceState) {
         View root = requireView();
         summary = new Summary(root);
-        root.findViewById(R.id.iv_back).setOnClickListener(new FinishClickListener2(this));
+        root.findViewById(R.id.iv_back).setOnClickListener(new BillsFinishClickListener(this));
         root.findViewById(R.id.ll_expend).setOnClickListener(new ExpenseClickListener(this));
         root.findViewById(R.id.ll_income).setOnClickListener(new IncomeButtonListener(this));
         root.findViewById(R.id.ll_budget).setOnClickListener(new OpenBudgetListener(this));

@@ -2,10 +2,10 @@ package app.account.ui;
 
 import android.view.View;
 
-public class FinishClickListener2 implements View.OnClickListener {
+public class BillsFinishClickListener implements View.OnClickListener {
     public final AccountListFragment fragment;
 
-    public FinishClickListener2(AccountListFragment fragment) {
+    public BillsFinishClickListener(AccountListFragment fragment) {
         this.fragment = fragment;
     }
 
