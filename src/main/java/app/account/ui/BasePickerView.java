@@ -55,15 +55,15 @@ public class BasePickerView<T> extends SlidePopup implements View.OnClickListene
 
     public float lineSpacing = 1.6F;
 
-    public int textColorCenter;
+    public int selectedIndex2;
 
-    public int textColorOut;
+    public int selectedIndex1;
 
-    public int dividerColor;
+    public int selectedIndex3;
 
     /**
-     * Only the listener, the colours, the holder and layoutRes are taken from the builder. Text
-     * sizes, cyclic, cancelable, centerLabel and line spacing are fixed here.
+     * Only the listener, the wheels' starting positions, the holder and layoutRes are taken from
+     * the builder. Text sizes, cyclic, cancelable, centerLabel and line spacing are fixed here.
      */
     public BasePickerView(Builder builder){
         super(builder.context);
@@ -74,9 +74,9 @@ public class BasePickerView<T> extends SlidePopup implements View.OnClickListene
         cancelable = true;
         cyclic = true;
         centerLabel = true;
-        textColorOut = builder.textColorOut;
-        textColorCenter = builder.textColorCenter;
-        dividerColor = builder.dividerColor;
+        selectedIndex1 = builder.selectedIndex1;
+        selectedIndex2 = builder.selectedIndex2;
+        selectedIndex3 = builder.selectedIndex3;
         lineSpacing = 1.6F;
         this.dataHolder = builder.holder;
         this.layoutRes = builder.layoutRes;
@@ -273,16 +273,16 @@ public class BasePickerView<T> extends SlidePopup implements View.OnClickListene
     }
 
     /**
-     * Only context, listener, holder, the colours and layoutRes hold state. Every getter returns a
-     * fixed default.
+     * Only context, listener, holder, the wheels' starting positions and layoutRes hold state. Every
+     * getter returns a fixed default.
      */
     public static class Builder {
         public Context context;
         public OnOptionsSelectListener listener;
         public Marker holder;
-        public int textColorCenter;
-        public int textColorOut;
-        public int dividerColor;
+        public int selectedIndex2;
+        public int selectedIndex1;
+        public int selectedIndex3;
         public int layoutRes;
 
         {

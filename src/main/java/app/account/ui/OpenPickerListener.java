@@ -31,11 +31,11 @@ public class OpenPickerListener implements View.OnClickListener {
         BasePickerView.Builder builder = new BasePickerView.Builder(activity, new AccountCallback(activity));
         builder.layoutRes = R.layout.pickerview_date_options;
         builder.holder = new AddAccountCallback(activity);
-        // activity.timeParts must hold at least three values. The builder's colour fields carry
-        // them to the picker, which turns them into the wheels' starting positions below.
-        builder.textColorOut = activity.timeParts[0];
-        builder.textColorCenter = activity.timeParts[1];
-        builder.dividerColor = activity.timeParts[2];
+        // activity.timeParts must hold at least three values: the wheels' starting positions,
+        // which the picker carries to its wheels below.
+        builder.selectedIndex1 = activity.timeParts[0];
+        builder.selectedIndex2 = activity.timeParts[1];
+        builder.selectedIndex3 = activity.timeParts[2];
         BasePickerView helper = new BasePickerView<>(builder);
         activity.helper = helper;
         helper.callback = new AccountFormCallback(activity);
@@ -71,9 +71,9 @@ public class OpenPickerListener implements View.OnClickListener {
             helper.wheelGroup.wv_option3.setVisibility(View.VISIBLE);
         }
         if (helper.wheelGroup != null) {
-            helper.wheelGroup.wv_option1.setCurrentItem(helper.textColorOut);
-            helper.wheelGroup.wv_option2.setCurrentItem(helper.textColorCenter);
-            helper.wheelGroup.wv_option3.setCurrentItem(helper.dividerColor);
+            helper.wheelGroup.wv_option1.setCurrentItem(helper.selectedIndex1);
+            helper.wheelGroup.wv_option2.setCurrentItem(helper.selectedIndex2);
+            helper.wheelGroup.wv_option3.setCurrentItem(helper.selectedIndex3);
         }
 
             //显示选择器
