@@ -1,18 +1,16 @@
 package com.raldator.keep_accounts.ui;
 
+import static com.raldator.keep_accounts.ui.Screens.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.raldator.keep_accounts.bean.AccountModel;
 import com.raldator.keep_accounts.ui.chart.SlideSelectLineChart;
@@ -23,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,7 +39,7 @@ import app.account.ui.ScoredItem;
 @RunWith(RobolectricTestRunner.class)
 public class KeepAccountsChartTest {
 
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
+    private final Screens screens = new Screens();
     private KeepAccountsBillsActivity bills;
     private int year;
 
@@ -52,25 +49,15 @@ public class KeepAccountsChartTest {
         AccountUtils.lastClickTime = 0;
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         KeepAccountsActivity.startActivity(host, "YOUR_APP_ID");
-        KeepAccountsActivity poster = start(KeepAccountsActivity.class, shadowOf(host).getNextStartedActivity());
+        KeepAccountsActivity poster = screens.start(KeepAccountsActivity.class, shadowOf(host).getNextStartedActivity());
         poster.findViewById(R.id.tv_go).performClick();
-        bills = start(KeepAccountsBillsActivity.class, shadowOf(poster).getNextStartedActivity());
+        bills = screens.start(KeepAccountsBillsActivity.class, shadowOf(poster).getNextStartedActivity());
         year = Calendar.getInstance().get(Calendar.YEAR);
     }
 
     @After
     public void closeScreens() {
-        for (ActivityController<?> controller : controllers) {
-            controller.pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        controllers.add(controller);
-        idle();
-        return controller.get();
+        screens.closeAll();
     }
 
     private Date date(int month, int day) {
@@ -102,13 +89,9 @@ public class KeepAccountsChartTest {
         AccountRepository.getInstance().getDaoProvider().getDao().insert(record(2, "薪资", 500, date(Calendar.MAY, 11)));
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private ChartFragment openChart() {
         bills.findViewById(R.id.tv_chart).performClick();
-        KeepAccountsChartActivity chart = start(KeepAccountsChartActivity.class, shadowOf(bills).getNextStartedActivity());
+        KeepAccountsChartActivity chart = screens.start(KeepAccountsChartActivity.class, shadowOf(bills).getNextStartedActivity());
         return (ChartFragment) chart.getSupportFragmentManager().findFragmentById(R.id.flt_container);
     }
 

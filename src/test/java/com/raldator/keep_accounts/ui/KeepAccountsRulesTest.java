@@ -41,24 +41,16 @@ import app.account.ui.RefreshListener;
 @RunWith(RobolectricTestRunner.class)
 public class KeepAccountsRulesTest {
 
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
+    private final Screens screens = new Screens();
 
     @After
     public void tearDown() {
-        for (ActivityController<?> controller : controllers) {
-            controller.pause().stop().destroy();
-        }
-    }
-
-    private <T extends android.app.Activity> T build(Class<T> type) {
-        ActivityController<T> controller = Robolectric.buildActivity(type).setup();
-        controllers.add(controller);
-        return controller.get();
+        screens.closeAll();
     }
 
     private AddAccountActivity addAccount() {
-        build(KeepAccountsBillsActivity.class);
-        return build(AddAccountActivity.class);
+        screens.build(KeepAccountsBillsActivity.class);
+        return screens.build(AddAccountActivity.class);
     }
 
     private static void press(AddAccountActivity add, String keys) {
@@ -150,7 +142,7 @@ public class KeepAccountsRulesTest {
 
     @Test
     public void billListGroupsByDayAndSumsTheDay() {
-        BillListAdapter adapter = new BillListAdapter(build(KeepAccountsBillsActivity.class), new ArrayList<>(Arrays.asList(
+        BillListAdapter adapter = new BillListAdapter(screens.build(KeepAccountsBillsActivity.class), new ArrayList<>(Arrays.asList(
                 model(1, 10F, time(2024, 4, 3, 9)), model(1, 2.5F, time(2024, 4, 3, 20)),
                 model(1, 4F, time(2024, 4, 4, 8)))));
         assertEquals(adapter.getHeaderId(0), adapter.getHeaderId(1));
@@ -192,7 +184,7 @@ public class KeepAccountsRulesTest {
 
     @Test
     public void repositoryBoundsFiltersAndYearDates() {
-        build(KeepAccountsBillsActivity.class);
+        screens.build(KeepAccountsBillsActivity.class);
         AccountRepository repository = AccountRepository.getInstance();
         assertNull(repository.getLatestDate());
         assertNull(repository.getEarliestDate());

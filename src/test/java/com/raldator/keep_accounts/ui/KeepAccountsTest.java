@@ -1,9 +1,9 @@
 package com.raldator.keep_accounts.ui;
 
+import static com.raldator.keep_accounts.ui.Screens.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -50,7 +49,7 @@ import app.account.ui.ClassifyStorage;
 @RunWith(RobolectricTestRunner.class)
 public class KeepAccountsTest {
 
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
+    private final Screens screens = new Screens();
     private Activity host;
 
     @Before
@@ -61,25 +60,11 @@ public class KeepAccountsTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<?> controller : controllers) {
-            controller.pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        controllers.add(controller);
-        idle();
-        return controller.get();
+        screens.closeAll();
     }
 
     private static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static AccountModel record(int type, String name, float count, Date time) {
@@ -103,13 +88,13 @@ public class KeepAccountsTest {
 
     private KeepAccountsActivity openPoster() {
         KeepAccountsActivity.startActivity(host, "YOUR_APP_ID");
-        return start(KeepAccountsActivity.class, next(host));
+        return screens.start(KeepAccountsActivity.class, next(host));
     }
 
     private KeepAccountsBillsActivity openBills() {
         KeepAccountsActivity poster = openPoster();
         poster.findViewById(R.id.tv_go).performClick();
-        return start(KeepAccountsBillsActivity.class, next(poster));
+        return screens.start(KeepAccountsBillsActivity.class, next(poster));
     }
 
     private static AccountListFragment list(KeepAccountsBillsActivity bills) {
@@ -125,7 +110,7 @@ public class KeepAccountsTest {
         KeepAccountsActivity poster = openPoster();
         assertEquals(View.VISIBLE, poster.findViewById(R.id.tvSecurity).getVisibility());
         poster.findViewById(R.id.tv_go).performClick();
-        KeepAccountsBillsActivity bills = start(KeepAccountsBillsActivity.class, next(poster));
+        KeepAccountsBillsActivity bills = screens.start(KeepAccountsBillsActivity.class, next(poster));
         assertNotNull(list(bills).getView());
         assertTrue(bills.getDatabasePath("loubii.db").exists());
     }
@@ -135,7 +120,7 @@ public class KeepAccountsTest {
         KeepAccountsBillsActivity bills = openBills();
         bills.findViewById(R.id.iv_add_account).performClick();
         Intent request = next(bills);
-        AddAccountActivity add = start(AddAccountActivity.class, request);
+        AddAccountActivity add = screens.start(AddAccountActivity.class, request);
         add.incomeRadio.performClick();
         GridView page = (GridView) add.pageViews.get(0);
         page.performItemClick(null, 1, 1);
@@ -172,7 +157,7 @@ public class KeepAccountsTest {
     public void rebuiltGridStoresTheFirstCellItShows() {
         KeepAccountsBillsActivity bills = openBills();
         bills.findViewById(R.id.iv_add_account).performClick();
-        AddAccountActivity add = start(AddAccountActivity.class, next(bills));
+        AddAccountActivity add = screens.start(AddAccountActivity.class, next(bills));
         List<RecycleClassifyPagerBean> saved = new ArrayList<>(add.expendTypes);
         saved.get(16).setName("鲜花");
         ClassifyStorage.saveClassifies(add, 1, saved);
@@ -227,7 +212,7 @@ public class KeepAccountsTest {
         AccountListFragment fragment = list(bills);
         fragment.refresh();
         fragment.getView().findViewById(R.id.ll_expend).performClick();
-        BillDetailActivity detail = start(BillDetailActivity.class, next(bills));
+        BillDetailActivity detail = screens.start(BillDetailActivity.class, next(bills));
         assertEquals("支出", text(detail.getWindow().getDecorView(), R.id.tv_title));
         assertEquals(2, detail.bills.size());
         assertEquals(2, detail.listHelper.headers.size());
@@ -258,7 +243,7 @@ public class KeepAccountsTest {
         assertEquals("未设置", text(fragment.getView(), R.id.tv_budget));
         fragment.getView().findViewById(R.id.ll_budget).performClick();
         Intent request = next(bills);
-        BudgetActivity budget = start(BudgetActivity.class, request);
+        BudgetActivity budget = screens.start(BudgetActivity.class, request);
         assertEquals(View.GONE, budget.budgetLayout.getVisibility());
         budget.budgetSwitch.performClick();
         assertEquals(View.VISIBLE, budget.budgetLayout.getVisibility());
@@ -275,7 +260,7 @@ public class KeepAccountsTest {
         shadowOf(bills).receiveResult(request, 102, null);
         assertEquals("500", text(fragment.getView(), R.id.tv_budget));
 
-        BudgetActivity again = start(BudgetActivity.class, request);
+        BudgetActivity again = screens.start(BudgetActivity.class, request);
         assertTrue(again.budgetSwitch.isChecked());
         assertEquals("500", again.budgetEdit.getText().toString());
         again.budgetSwitch.performClick();
